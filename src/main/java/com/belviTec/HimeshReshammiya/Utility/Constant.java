@@ -20,17 +20,21 @@ public class Constant {
     public static List<Movie> MOVIE_LIST;
     private static String ServiceName = "CelebrityFashionStreetService.svc";
     /**
+     * The backend's address, from the system property backend.url; read once when the class loads.
+     */
+    private static String BaseURL = System.getProperty("backend.url", "http://backend.example");
+    /**
      * Every endpoint ends in '?' so callers append query parameters directly. This URL is
      * identical to GET_SONG_BY_SINGER_NAME_ENDPOINT.
      */
-    public static String SONG_ENDPOINT = "http://backend.example/Service/"+ServiceName+"/GetSongsBySingerName?";
-    public static String GET_SONG_BY_ACTOR_NAME_ENDPOINT = "http://backend.example/Service/"+ServiceName+"/GetSongsByActorName?";
-    public static String GET_ALL_ACTOR_NAME = "http://backend.example/Service/"+ServiceName+"/GetActors_ActressesByMovieTypeAndLanguage?";
-    public static String GET_DIALOGUES_BY_ACTOR_NAME = "http://backend.example/Service/"+ServiceName+"/GetDialoguesbyActorName?";
-    public static String GET_DIALOGUES_BY_CATEGORY = "http://backend.example/Service/"+ServiceName+"/GetDialoguesByCategory?";
-    public static String GET_ALL_SINGER_NAME = "http://backend.example/Service/"+ServiceName+"/GetArtistByMovieTypeAndLanguage?";
-    public static String GET_SONG_BY_SINGER_NAME_ENDPOINT = "http://backend.example/Service/"+ServiceName+"/GetSongsBySingerName?";
-    public static String GET_SONG_BY_SONG_NAME = "http://backend.example/Service/"+ServiceName+"/GetSongName?";
+    public static String SONG_ENDPOINT = BaseURL+"/Service/"+ServiceName+"/GetSongsBySingerName?";
+    public static String GET_SONG_BY_ACTOR_NAME_ENDPOINT = BaseURL+"/Service/"+ServiceName+"/GetSongsByActorName?";
+    public static String GET_ALL_ACTOR_NAME = BaseURL+"/Service/"+ServiceName+"/GetActors_ActressesByMovieTypeAndLanguage?";
+    public static String GET_DIALOGUES_BY_ACTOR_NAME = BaseURL+"/Service/"+ServiceName+"/GetDialoguesbyActorName?";
+    public static String GET_DIALOGUES_BY_CATEGORY = BaseURL+"/Service/"+ServiceName+"/GetDialoguesByCategory?";
+    public static String GET_ALL_SINGER_NAME = BaseURL+"/Service/"+ServiceName+"/GetArtistByMovieTypeAndLanguage?";
+    public static String GET_SONG_BY_SINGER_NAME_ENDPOINT = BaseURL+"/Service/"+ServiceName+"/GetSongsBySingerName?";
+    public static String GET_SONG_BY_SONG_NAME = BaseURL+"/Service/"+ServiceName+"/GetSongName?";
     public static String GET_METHOD = "GET";
     public static String MOVIE_TYPE = "Bollywood";
     public static String MOVIE_LANGUAGE = "Hindi";
