@@ -273,6 +273,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
      */
     private void LoadMoreData() {
         if (utill.isInternetConnection()) {
+            isLoading = true;
             SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(search_word, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
