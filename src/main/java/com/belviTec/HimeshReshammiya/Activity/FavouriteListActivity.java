@@ -130,11 +130,13 @@ public class FavouriteListActivity extends AppCompatActivity {
         // A null list from the helper makes size() throw; the catch then clears the adapter so the
         // empty view shows.
         try {
-            // The shared Constant.SONG_LIST and the adapter are replaced only when at least one
-            // favourite exists.
+            // The shared Constant.SONG_LIST and the adapter are replaced when at least one
+            // favourite exists; with none left the adapter is cleared so the empty view shows.
             if (song_list.size() > 0) {
                 Constant.SONG_LIST = song_list;
                 SetArrayToAdapter();
+            } else {
+                listView.setAdapter(null);
             }
         } catch (Exception e) {
             listView.setAdapter(null);
