@@ -134,9 +134,9 @@ public class BackendServer {
         return rows;
     }
 
-    /** Every distinct name of a comma-separated field, sorted. */
+    /** Every distinct name (ignoring case) of a comma-separated field, sorted. */
     static TreeSet<String> names(List<JSONObject> rows, String field) {
-        TreeSet<String> set = new TreeSet<>();
+        TreeSet<String> set = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         for (JSONObject row : rows) {
             for (String name : row.optString(field).split(",")) {
                 if (name.trim().length() > 0) {
