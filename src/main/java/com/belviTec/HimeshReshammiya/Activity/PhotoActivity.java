@@ -899,13 +899,13 @@ public class PhotoActivity extends AppCompatActivity {
         // tv_extra and rebuilds the text bitmap. A gravity or style value that matches none of the
         // cases leaves the group's selection unchanged.
         switch (Singleton.GetInstance().GetEtGravity()) {
-            case Gravity.START:
+            case Gravity.LEFT:
                 radio_left.setChecked(true);
                 break;
             case Gravity.CENTER:
                 radio_center.setChecked(true);
                 break;
-            case Gravity.END:
+            case Gravity.RIGHT:
                 radio_right.setChecked(true);
                 break;
         }
@@ -974,7 +974,12 @@ public class PhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.tvShare)
     public void ShareImagePress() {
-
+        // Shares the picture as SaveImage captures it; a grant of REQUEST_SHARE comes back here.
+        if (utill.hasPermissions(this, REQUEST_SHARE)) {
+            frameLayout.setDrawingCacheEnabled(true);
+            utill.shareImage(Bitmap.createBitmap(frameLayout.getDrawingCache()), linearlayout);
+            frameLayout.setDrawingCacheEnabled(false);
+        }
     }
 
 

@@ -291,8 +291,8 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (check) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            // EXTRA_STREAM carries the path as a plain String.
-            share.putExtra(Intent.EXTRA_STREAM, image_path);
+            // EXTRA_STREAM carries the file as a Uri, which is what receivers read.
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
             share.putExtra(Intent.EXTRA_TEXT, "Download at : " + Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
             share.setPackage("com.whatsapp");
             startActivity(Intent.createChooser(share, "Share Image"));
@@ -307,7 +307,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (check) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, image_path);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Download at : " + Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
             shareIntent.setPackage("com.instagram.android");
             // Unlike the other share buttons, this starts the intent directly without a chooser.
@@ -323,7 +323,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (check) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(Intent.EXTRA_STREAM, image_path);
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
             share.putExtra(Intent.EXTRA_TEXT, "Download at : " + Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
             share.setPackage("com.twitter.android");
             startActivity(Intent.createChooser(share, "Share Image"));
@@ -338,7 +338,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
         if (check) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(Intent.EXTRA_STREAM, image_path);
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image_path)));
             share.putExtra(Intent.EXTRA_TEXT, "Download at : " + Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
             share.setPackage("com.facebook.katana");
             startActivity(Intent.createChooser(share, "Share Image"));
