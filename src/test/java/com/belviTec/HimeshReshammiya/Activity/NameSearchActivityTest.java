@@ -1,0 +1,95 @@
+package com.belviTec.HimeshReshammiya.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.belviTec.HimeshReshammiya.CustomClass.SaveSharedPreference;
+import com.belviTec.HimeshReshammiya.DataBase.MySQLiteHelper;
+import com.belviTec.HimeshReshammiya.GetterSetter.Song;
+import com.belviTec.HimeshReshammiya.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Songs by actor (ActorSearchActivity) and by singer (SingerSongsSearchActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class NameSearchActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private TestBackend data() throws Exception {
+        return new TestBackend().songs(100, 35, "Dil Ka Geet", "Himesh Reshammiya", "Arjun Mehra, Meera Joshi")
+                .songs(200, 2, "Pyar Ka Geet", "Nisha Verma", "Kavya Sen");
+    }
+
+    /** Types a filter, picks the only hint left, waits for the first page. */
+    private static void pick(View hints, ListView lv_hint, android.widget.EditText et, String typed, String name, ListView songs, int rows) throws Exception {
+        et.setText(typed);
+        Await.until(() -> lv_hint.getAdapter().getCount() == 1);
+        assertEquals(name, ((android.widget.TextView) lv_hint.getAdapter().getView(0, null, lv_hint)).getText().toString());
+        lv_hint.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, hints.getVisibility());
+        Await.until(() -> TestBackend.rows(songs) == rows);
+    }
+
+    @Test
+    public void actorNamesLoadOnceThenAPickListsSongsPageByPage() throws Exception {
+        data().start(folder.getRoot());
+        final ActorSearchActivity a = Robolectric.buildActivity(ActorSearchActivity.class).setup().get();
+        Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
+        assertTrue(SaveSharedPreference.GetIsActorHintNameStore(a));
+        assertEquals(3, new MySQLiteHelper(a).GetRecentSearchActorName().size());
+
+        BackendServer.stop();   // the names are kept: a new screen lists them without the server
+        final ActorSearchActivity b = Robolectric.buildActivity(ActorSearchActivity.class).setup().get();
+        assertEquals(3, b.lv_hint.getAdapter().getCount());
+
+        data().start(folder.getRoot());
+        pick(b.ll_hint_list, b.lv_hint, b.et_search, "arj", "Arjun Mehra", b.lv_song, 30);
+        assertEquals("Arjun Mehra", b.tv_header.getText().toString());
+        TestBackend.scrollToEnd(b.lv_song);
+        Await.until(() -> TestBackend.rows(b.lv_song) == 35);
+        TestBackend.scrollToEnd(b.lv_song);
+        Await.until(() -> b.footer.getVisibility() == View.GONE);
+        assertTrue(b.isLoading);
+        assertEquals(35, TestBackend.rows(b.lv_song));
+    }
+
+    @Test
+    public void singerSongsPageOnceEvenWhenScrolledAgainBeforeThePageComes() throws Exception {
+        data().start(folder.getRoot());
+        final SingerSongsSearchActivity a = Robolectric.buildActivity(SingerSongsSearchActivity.class).setup().get();
+        Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 2);
+        assertTrue(SaveSharedPreference.GetIsSingerHintNameStore(a));
+
+        pick(a.ll_hint_list, a.lv_hint, a.et_search, "him", "Himesh Reshammiya", a.lv_dialogues, 30);
+        TestBackend.scrollToEnd(a.lv_dialogues);
+        TestBackend.scrollToEnd(a.lv_dialogues);
+        Await.until(() -> TestBackend.rows(a.lv_dialogues) >= 35);
+        TestBackend.scrollToEnd(a.lv_dialogues);
+        Await.until(() -> a.footer.getVisibility() == View.GONE);
+        HashSet<Integer> ids = new HashSet<>();
+        for (Song s : a.server_song_List) ids.add(s.getSId());
+        assertEquals(35, a.server_song_List.size());
+        assertEquals(35, ids.size());
+    }
+}
