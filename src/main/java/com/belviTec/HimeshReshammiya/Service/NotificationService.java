@@ -129,11 +129,12 @@ public class NotificationService extends Service {
                     if((days > 7) || (diff == 0))
                     {
                         if(!Constant.IsTaskRunning){
-                            Constant.IsTaskRunning = true;
                             Log.d(TAG,"BackGroundUpdateNew");
                             // Compares only the day of the month. The same day number in another
                             // month counts as already updated.
                             if(calendar.get(Calendar.DAY_OF_MONTH) != SaveSharedPreference.GetBackground_update_date(context)){
+                                // Set only when an update starts: its ExitTask clears it again.
+                                Constant.IsTaskRunning = true;
                                 new BackGroundUpdateNew(context);
                             }
                         }
@@ -141,9 +142,9 @@ public class NotificationService extends Service {
                     else
                     {
                         if(!Constant.IsTaskRunning){
-                            Constant.IsTaskRunning = true;
                             Log.d(TAG,"BackGroundUpdateContinue");
                             if(calendar.get(Calendar.DAY_OF_MONTH) != SaveSharedPreference.GetBackground_update_date(context)){
+                                Constant.IsTaskRunning = true;
                                 new BackGroundUpdateContinue(context);
                             }
                         }
