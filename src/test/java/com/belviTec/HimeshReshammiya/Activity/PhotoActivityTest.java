@@ -13,9 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
 import android.provider.MediaStore;
 
+import com.belviTec.HimeshReshammiya.R;
 import com.belviTec.HimeshReshammiya.Utility.Constant;
+import com.belviTec.HimeshReshammiya.Utility.Singleton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -64,7 +69,7 @@ public class PhotoActivityTest {
 
         MediaStoreRows mediaStore = MediaStoreRows.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        photo.iv_search.performClick();
+        click(photo.iv_search);
 
         Intent saved = shadowOf(photo).getNextStartedActivity();
         assertEquals(SaveImageActivity.class.getName(), saved.getComponent().getClassName());
@@ -76,6 +81,63 @@ public class PhotoActivityTest {
         assertEquals(shown.getWidth(), jpeg.getWidth());
         assertTrue(countPixels(jpeg, Color.WHITE) > 50);
         assertEquals(file.getPath(), mediaStore.rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+    }
+
+    @Test
+    public void customTextReplacesTheTextLayer() {
+        ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup();
+        PhotoActivity photo = controller.get();
+        settle();
+        Bitmap before = picture(photo.frameLayout);
+
+        Intent open = shadowOf(photo).getNextStartedActivity();
+        CustomTextActivity customText = Robolectric.buildActivity(CustomTextActivity.class, open).setup().get();
+        EditText text = (EditText) customText.findViewById(R.id.et_custom_text);
+        assertEquals(DIALOGUE, text.getText().toString());
+        text.setText("Don angry");
+        click(customText.findViewById(R.id.tv_done));
+        assertTrue(customText.isFinishing());
+
+        controller.pause().resume();
+        settle();
+        assertFalse(picture(photo.frameLayout).sameAs(before));
+        assertEquals(-1, Singleton.GetInstance().GetTextDrawableValue());
+        assertEquals("Don angry", Singleton.GetInstance().GetSpannableString().toString());
+    }
+
+    @Test
+    public void fontStyleAlignmentSpacingAndColourChangeTheText() {
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        settle();
+        click(photo.findViewById(R.id.tvTextChange));
+        assertEquals(View.VISIBLE, photo.ll_font_select.getVisibility());
+
+        Bitmap shown = picture(photo.frameLayout);
+        photo.gvFontList.performItemClick(null, 1, 1);
+        shown = assertChanged(photo, shown);
+        click(photo.radio_italic);
+        shown = assertChanged(photo, shown);
+        click(photo.radio_right);
+        shown = assertChanged(photo, shown);
+        shadowOf(photo.seekbar_line_spacing).getOnSeekBarChangeListener().onProgressChanged(photo.seekbar_line_spacing, 130, true);
+        shown = assertChanged(photo, shown);
+        click(photo.findViewById(R.id.tvColorChange));
+        click(child(photo.hlv_color_list, 3));
+        assertChanged(photo, shown);
+
+        // the next picture opens the panel with the choices made here
+        PhotoActivity next = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        click(next.findViewById(R.id.tvTextChange));
+        assertTrue(next.radio_right.isChecked());
+        assertTrue(next.radio_italic.isChecked());
+        assertEquals(130, next.seekbar_line_spacing.getProgress());
+    }
+
+    static Bitmap assertChanged(PhotoActivity photo, Bitmap before) {
+        settle();
+        Bitmap after = picture(photo.frameLayout);
+        assertFalse(after.sameAs(before));
+        return after;
     }
 
     static int countPixels(Bitmap bitmap, int colour) {

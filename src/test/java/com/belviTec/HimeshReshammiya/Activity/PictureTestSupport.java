@@ -124,6 +124,15 @@ class PictureTestSupport {
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
+    /**
+     * A tap; idling lets ButterKnife's click debouncer re-enable clicks, which it keeps in a
+     * static field that outlives the test.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static View child(ViewGroup row, int position) {
         return ((ViewGroup) row.getChildAt(0)).getChildAt(position);
     }
