@@ -4,21 +4,30 @@ import static com.belviTec.HimeshReshammiya.Activity.PictureTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.belviTec.HimeshReshammiya.R;
 import com.belviTec.HimeshReshammiya.Utility.Constant;
+import com.belviTec.HimeshReshammiya.Utility.CropUtills.CropImage;
 import com.belviTec.HimeshReshammiya.Utility.Singleton;
 
 import org.junit.Before;
@@ -29,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -131,6 +141,99 @@ public class PhotoActivityTest {
         assertTrue(next.radio_right.isChecked());
         assertTrue(next.radio_italic.isChecked());
         assertEquals(130, next.seekbar_line_spacing.getProgress());
+    }
+
+    @Test
+    public void tintAndBlurChangeAPhotoAndAreRefusedOnAColour() throws Exception {
+        PhotoActivity colour = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        click(colour.findViewById(R.id.tvTint));
+        assertEquals("You can't apply Tint on color", snackbarText(colour.linearlayout));
+        click(colour.tvBlur);
+        assertEquals("You can't apply Blur on color", snackbarText(colour.linearlayout));
+        assertEquals(View.GONE, colour.llEffect.getVisibility());
+        assertEquals(View.GONE, colour.llBlurChange.getVisibility());
+
+        Uri image = Uri.fromFile(writeJpeg(new File(Environment.getExternalStorageDirectory(), "shared.jpg"), 200, 150));
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, ReceiveIntentActivityTest.receiveSharedImage(image)).setup().get();
+        settle();
+        Bitmap plain = picture(photo.iv_display_image);
+        click(photo.findViewById(R.id.tvTint));
+        assertEquals(View.VISIBLE, photo.llEffect.getVisibility());
+        click(child(photo.hlv_tint_effect, 5));
+        assertFalse(picture(photo.iv_display_image).sameAs(plain));
+        click(child(photo.hlv_tint_effect, 0));
+        assertTrue(picture(photo.iv_display_image).sameAs(plain));
+
+        // Robolectric's RenderScript does not blur (its output equals its input), so only the
+        // slider's 40 % copy and Cancel's return to the photo are checked here.
+        click(photo.tvBlur);
+        assertEquals(View.VISIBLE, photo.llBlurChange.getVisibility());
+        photo.sbBlur.setProgress(10);
+        Bitmap blurred = ((BitmapDrawable) photo.iv_display_image.getDrawable()).getBitmap();
+        assertEquals(Math.round(photo.getBitmap.getWidth() * 0.4f), blurred.getWidth());
+        click(photo.findViewById(R.id.ivCancel));
+        assertSame(photo.getBitmap, ((BitmapDrawable) photo.iv_display_image.getDrawable()).getBitmap());
+        assertEquals(View.GONE, photo.llBlurChange.getVisibility());
+    }
+
+    /** Chooses the file from the gallery, as the user does, and opens the crop screen on it. */
+    Intent pickFromGallery(PhotoActivity photo, File file) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(photo.findViewById(R.id.tvChangeImage));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return shadowOf(photo).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void galleryPictureIsCroppedSquareAndBecomesTheBackground() throws Exception {
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        File picked = writeJpeg(new File(Environment.getExternalStorageDirectory(), "picked.jpg"), 300, 200);
+
+        Intent cropIntent = pickFromGallery(photo, picked);
+        CropImage crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
+        click(crop.findViewById(R.id.tv_crop_save));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap written = BitmapFactory.decodeFile(cropIntent.getStringExtra("image-path"));
+        assertEquals(200, written.getWidth());
+        assertEquals(200, written.getHeight());
+
+        shadowOf(photo).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        Bitmap background = ((BitmapDrawable) photo.iv_display_image.getDrawable()).getBitmap();
+        assertEquals(200, background.getWidth());
+        assertEquals(200, background.getHeight());
+        assertNull(photo.iv_display_image.getColorFilter());
+
+        // back leaves the picture as it was
+        CropImage cancelled = Robolectric.buildActivity(CropImage.class, pickFromGallery(photo, picked)).setup().get();
+        cancelled.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    @Test
+    public void shareOffersThePicture() {
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        settle();
+        shadowOf(photo).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Share";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), chat);
+
+        click(photo.findViewById(R.id.tvShare));
+
+        Intent chooser = shadowOf(photo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.chat", share.getPackage());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared = BitmapFactory.decodeFile(stream.getPath());
+        assertEquals(photo.frameLayout.getWidth(), shared.getWidth());
+        assertTrue(countPixels(shared, Color.WHITE) > 50);
     }
 
     static Bitmap assertChanged(PhotoActivity photo, Bitmap before) {
