@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import android.provider.MediaStore;
 import com.belviTec.HimeshReshammiya.R;
 import com.belviTec.HimeshReshammiya.Utility.Constant;
 import com.belviTec.HimeshReshammiya.Utility.CropUtills.CropImage;
+import com.belviTec.HimeshReshammiya.Utility.MultiTouchController.PhotoSorterView;
 import com.belviTec.HimeshReshammiya.Utility.Singleton;
 
 import org.junit.Before;
@@ -234,6 +236,47 @@ public class PhotoActivityTest {
         Bitmap shared = BitmapFactory.decodeFile(stream.getPath());
         assertEquals(photo.frameLayout.getWidth(), shared.getWidth());
         assertTrue(countPixels(shared, Color.WHITE) > 50);
+    }
+
+    @Test
+    public void dragAndPinchPlaceTheTextAndARestyleKeepsThePlace() {
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
+        // the font handler also sets the line spacing, so the same restyle is made once before
+        photo.gvFontList.performItemClick(null, 0, 0);
+        settle();
+        PhotoSorterView text = photo.photoSorterView;
+        float cx = text.getWidth() / 2f, cy = text.getHeight() / 2f;
+        Bitmap centred = picture(photo.frameLayout);
+
+        touch(text, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(text, MotionEvent.ACTION_MOVE, cx, cy - 80);
+        touch(text, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy - 80, cx + 40, cy - 80);
+        touch(text, MotionEvent.ACTION_MOVE, cx, cy - 80, cx + 80, cy - 80);
+        touch(text, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy - 80, cx + 80, cy - 80);
+        touch(text, MotionEvent.ACTION_UP, cx, cy - 80);
+        assertEquals(2f, text.my_positionandscale.scale, 0.01f);
+        assertEquals(cy - 80, text.my_positionandscale.y, 0.5f);
+        Bitmap placed = picture(photo.frameLayout);
+        assertFalse(placed.sameAs(centred));
+
+        photo.gvFontList.performItemClick(null, 0, 0);
+        settle();
+        assertTrue(picture(photo.frameLayout).sameAs(placed));
+    }
+
+    /** One touch event on the view; x, y pairs give one pointer each. */
+    static void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            points[i] = new MotionEvent.PointerCoords();
+            points[i].x = xy[2 * i];
+            points[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, ids, points, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     static Bitmap assertChanged(PhotoActivity photo, Bitmap before) {
