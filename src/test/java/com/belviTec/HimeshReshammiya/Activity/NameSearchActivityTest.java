@@ -41,12 +41,8 @@ public class NameSearchActivityTest {
                 .songs(200, 2, "Pyar Ka Geet", "Nisha Verma", "Kavya Sen");
     }
 
-    /** Types a filter, picks the only hint left, waits for the first page. */
-    private static void pick(View hints, ListView lv_hint, android.widget.EditText et, String typed, String name, ListView songs, int rows) throws Exception {
-        et.setText(typed);
-        Await.until(() -> lv_hint.getAdapter().getCount() == 1);
-        assertEquals(name, ((android.widget.TextView) lv_hint.getAdapter().getView(0, null, lv_hint)).getText().toString());
-        lv_hint.performItemClick(null, 0, 0);
+    private static void pick(View hints, ListView lv_hint, android.widget.EditText et, String name, ListView songs, int rows) throws Exception {
+        TestBackend.pick(lv_hint, et, name);
         assertEquals(View.GONE, hints.getVisibility());
         Await.until(() -> TestBackend.rows(songs) == rows);
     }
@@ -64,7 +60,7 @@ public class NameSearchActivityTest {
         assertEquals(3, b.lv_hint.getAdapter().getCount());
 
         data().start(folder.getRoot());
-        pick(b.ll_hint_list, b.lv_hint, b.et_search, "arj", "Arjun Mehra", b.lv_song, 30);
+        pick(b.ll_hint_list, b.lv_hint, b.et_search, "Arjun Mehra", b.lv_song, 30);
         assertEquals("Arjun Mehra", b.tv_header.getText().toString());
         TestBackend.scrollToEnd(b.lv_song);
         Await.until(() -> TestBackend.rows(b.lv_song) == 35);
@@ -80,8 +76,9 @@ public class NameSearchActivityTest {
         final SingerSongsSearchActivity a = Robolectric.buildActivity(SingerSongsSearchActivity.class).setup().get();
         Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 2);
         assertTrue(SaveSharedPreference.GetIsSingerHintNameStore(a));
+        assertEquals(2, new MySQLiteHelper(a).GetRecentSearchSingerName().size());
 
-        pick(a.ll_hint_list, a.lv_hint, a.et_search, "him", "Himesh Reshammiya", a.lv_dialogues, 30);
+        pick(a.ll_hint_list, a.lv_hint, a.et_search, "Himesh Reshammiya", a.lv_dialogues, 30);
         TestBackend.scrollToEnd(a.lv_dialogues);
         TestBackend.scrollToEnd(a.lv_dialogues);
         Await.until(() -> TestBackend.rows(a.lv_dialogues) >= 35);

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import com.belviTec.HimeshReshammiya.R;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,5 +87,26 @@ final class TestBackend {
         lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
         lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+    }
+
+    static String hint(ListView hints, int i) {
+        return ((TextView) hints.getAdapter().getView(i, null, hints)).getText().toString();
+    }
+
+    /**
+     * Typing filters the hints down to name; then the tap on name. Robolectric's Filter publishes
+     * at once, so the screen's own et_search.setText("") in its tap handler would swap the list
+     * under the tapped position (on a device that comes later): the text is cleared before the tap.
+     */
+    static void pick(final ListView hints, EditText et, final String name) throws InterruptedException {
+        et.setText(name.toLowerCase().substring(0, 4));
+        Await.until(() -> hints.getAdapter().getCount() == 1 && name.equals(hint(hints, 0)));
+        et.setText("");
+        for (int i = 0; ; i++) {
+            if (name.equals(hint(hints, i))) {
+                hints.performItemClick(null, i, 0);
+                return;
+            }
+        }
     }
 }
