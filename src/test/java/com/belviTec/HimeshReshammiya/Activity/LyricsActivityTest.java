@@ -72,6 +72,16 @@ public class LyricsActivityTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    private static void tap(ListView files, LyricsActivity a, String name) {
+        for (int i = 0; i < a.filelist.size(); i++) {
+            if (a.filelist.get(i).getName().equals(name)) {
+                files.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
     @Test
     public void opensFromSearchResultAndFromSongListWithTheLyrics() throws Exception {
         Song s = song(11, "Tera Suroor");
@@ -159,6 +169,18 @@ public class LyricsActivityTest {
         Await.click(b.findViewById(R.id.btn_floating));
         assertEquals("naam.mp3", b.tv_songname.getText().toString());
         assertEquals(DataSource.toDataSource(mp3.getPath()), shadowOf(b.mediaPlayer).getDataSource());
+
+        // the picker's folder browser: a file that is no mp3 is refused, an mp3 is played and kept
+        Await.click(b.iv_list);
+        Await.until(() -> ((ListView) b.dialog.findViewById(R.id.lv_audio_list)).getAdapter() != null);
+        Await.click(b.dialog.findViewById(R.id.iv_filemanager));
+        ListView files = (ListView) b.dialog.findViewById(R.id.lv_file_list);
+        for (String name : new String[]{"Music", "Himesh", "cover.jpg"}) tap(files, b, name);
+        assertEquals("Not Audio file", ShadowToast.getTextOfLatestToast());
+        helper.UpdatePlayerSong(14, "", "", "");
+        tap(files, b, "naam.mp3");
+        assertFalse(b.dialog.isShowing());
+        assertEquals(mp3.getPath(), helper.getPlayerSongPath(14));
 
         Await.click(b.findViewById(R.id.iv_online));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
