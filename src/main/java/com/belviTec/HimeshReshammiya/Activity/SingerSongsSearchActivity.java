@@ -297,9 +297,9 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Paging triggers when the last visible row is the last row, and the footer counts
                 // as a row. For example, first 10 plus 5 visible gives 15, which equals a total of
-                // 15 (14 songs plus the footer), so the next page loads. Once a "No Record Found"
-                // reply sets isLoading to true, scrolling stops requesting pages until a later
-                // reply resets it.
+                // 15 (14 songs plus the footer), so the next page loads. isLoading is true while
+                // a page is being fetched and stays true after a "No Record Found" reply, so
+                // scrolling requests no page until a later reply resets it.
                 int total = firstVisibleItem + visibleItemCount;
                 if (total == totalItemCount && !isLoading) {
                     LoadMoreData();
