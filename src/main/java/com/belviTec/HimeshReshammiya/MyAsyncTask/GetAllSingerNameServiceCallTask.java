@@ -1,39 +1,14 @@
 package com.belviTec.HimeshReshammiya.MyAsyncTask;
 
-import com.belviTec.HimeshReshammiya.CallBackInterface.NameSearchServiceResponse;
 import com.belviTec.HimeshReshammiya.Utility.Constant;
 
-import java.util.ArrayList;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-
 /**
- * Downloads every singer name of Constant.MOVIE_TYPE and Constant.MOVIE_LANGUAGE from
- * Constant.GET_ALL_SINGER_NAME with SearchServiceCallTask's request and body handling. Only those two keys
- * are sent; the identifier is always 0.
+ * GetAllActorsNameServiceCallTask's request and callbacks, sent to Constant.GET_ALL_SINGER_NAME:
+ * downloads every singer name of Constant.MOVIE_TYPE and Constant.MOVIE_LANGUAGE.
  */
-public class GetAllSingerNameServiceCallTask extends SearchServiceCallTask {
-
-    public NameSearchServiceResponse delegate = null;
+public class GetAllSingerNameServiceCallTask extends GetAllActorsNameServiceCallTask {
 
     public GetAllSingerNameServiceCallTask() {
-        super("", Constant.GET_ALL_SINGER_NAME, "", "", 0);
-        params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("MovieType", Constant.MOVIE_TYPE));
-        params.add(new BasicNameValuePair("Language", Constant.MOVIE_LANGUAGE));
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        try {
-            if (response.length() > 0) {
-                delegate.OnResultCome(response, method_identifier);
-            } else {
-                delegate.OnErrorThrow(errorString.toString(), method_identifier);
-            }
-        } catch (Exception e) {
-            delegate.OnErrorThrow(errorString.toString(), method_identifier);
-        }
+        this.url = Constant.GET_ALL_SINGER_NAME;
     }
 }
