@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belviTec.HimeshReshammiya.Activity.AppTestSupport;
 import com.belviTec.HimeshReshammiya.Activity.NavigationActivity;
 import com.belviTec.HimeshReshammiya.Activity.SplashScreenActivity;
 
@@ -66,11 +67,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        AppTestSupport.layout(home);
         DisplayMetrics metrics = home.getResources().getDisplayMetrics();
-        View screen = home.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
 
         System.out.println("home screen \"" + ((TextView) home.findViewById(R.id.tv_header_name)).getText() + "\", "
                 + (list.getAdapter().getCount() - list.getFooterViewsCount()) + " songs loaded; rows on screen:");
@@ -84,7 +82,7 @@ public class StartApp {
         }
 
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        home.getWindow().getDecorView().draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream("target/start-screen.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

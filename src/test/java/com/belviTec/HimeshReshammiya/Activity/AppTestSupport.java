@@ -1,63 +1,37 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.io.FileOutputStream;
-import java.time.LocalDate;
-import java.util.concurrent.Callable;
+import com.belviTec.HimeshReshammiya.R;
 
-import backend.BackendServer;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Shared by the screen tests: the backend replacement on songs of the test's own, waiting, layout, snackbar text. */
-class AppTestSupport {
+/** Shared by the tests: clicking, waiting, layout, snackbar text. */
+public class AppTestSupport {
 
-    /** Serves songs "Song first".."Song last" of Constant.SINGER_NAME (a lower number is newer) on the port backend.url names. */
-    static void serveSongs(int first, int last) throws Exception {
-        StringBuilder json = new StringBuilder("{\"songs\":[");
-        for (int i = first; i <= last; i++) {
-            json.append(i > first ? "," : "").append(songJson(i));
-        }
-        File file = File.createTempFile("songs", ".json");
-        file.deleteOnExit();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(json.append("],\"dialogues\":[]}").toString().getBytes("UTF-8"));
-        out.close();
-        BackendServer.start(Integer.getInteger("backend.port"), file.getPath());
-    }
-
-    static String releaseDate(int i) {
-        return LocalDate.of(2020, 1, 1).minusDays(i).toString();
-    }
-
-    static String songJson(int i) {
-        return "{\"SongId\":" + i + ",\"MovieId\":" + (500 + i) + ",\"SongName\":\"Song " + i + "\",\"Lyrics\":\"Lyrics of song " + i
-                + "\",\"Artist\":\"Himesh Reshammiya\",\"ReleaseDate\":\"" + releaseDate(i) + "\",\"ModifiedDate\":\"\",\"UpdateSongDate\":\"\""
-                + ",\"MovieName\":\"Movie " + i + "\",\"Language\":\"Hindi\",\"Music\":\"\",\"Actors_Actresses\":\"Actor " + i + "\"}";
-    }
-
-    /** Idles the main looper until the condition holds; background work runs on real threads meanwhile. */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
+    /** Idles the main looper (frames run too) until the condition holds, for at most 20 s; background work runs on real threads meanwhile. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
-        fail("timed out");
     }
 
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
@@ -69,17 +43,33 @@ class AppTestSupport {
      * Clicks and idles. ButterKnife takes one click per frame: a static flag, set again by a runnable it
      * posts, which a test that ended without idling leaves unset; it is set here first.
      */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String snackbar(Activity activity) {
+    /** The text of the snackbar shown last in the activity's window, or null. */
+    static String snackbar(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView text = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        return lastSnackbar(a.getWindow().getDecorView());
+    }
+
+    private static String lastSnackbar(View v) {
+        String found = null;
+        if (v.getId() == R.id.snackbar_text) found = ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String f = lastSnackbar(((ViewGroup) v).getChildAt(i));
+                if (f != null) found = f;
+            }
+        }
+        return found;
     }
 }

@@ -1,5 +1,7 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +22,7 @@ import com.belviTec.HimeshReshammiya.DataBase.MySQLiteHelper;
 import com.belviTec.HimeshReshammiya.R;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +35,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DialoguesActivityTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @After
     public void stop() {
         BackendServer.stop();
@@ -45,22 +42,22 @@ public class DialoguesActivityTest {
 
     private void start() throws Exception {
         new TestBackend().songs(100, 1, "Dil Ka Geet", "Himesh Reshammiya", "Meera Joshi")
-                .dialogues(1, 35, "Arjun Mehra", "Romantic").dialogues(50, 3, "Kavya Sen", "Comedy").start(folder.getRoot());
+                .dialogues(1, 35, "Arjun Mehra", "Romantic").dialogues(50, 3, "Kavya Sen", "Comedy").start();
     }
 
     /** Picks the hint named name, then waits for the list or the no-record text. */
     private static void pick(ListView lv_hint, EditText et, String name, final ListView list, final TextView none) throws Exception {
         TestBackend.pick(lv_hint, et, name);
-        Await.until(() -> TestBackend.rows(list) > 0 || none.getText().length() > 0);
+        waitUntil(() -> TestBackend.rows(list) > 0 || none.getText().length() > 0);
     }
 
     /** The first page, the next one on scrolling to the end, then "No Record Found" ends paging. */
     private static void pages(ListView list, final View footer) throws Exception {
         assertEquals(30, TestBackend.rows(list));
         TestBackend.scrollToEnd(list);
-        Await.until(() -> TestBackend.rows(list) == 35);
+        waitUntil(() -> TestBackend.rows(list) == 35);
         TestBackend.scrollToEnd(list);
-        Await.until(() -> footer.getVisibility() == View.GONE);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
         assertEquals(35, TestBackend.rows(list));
     }
 
@@ -68,12 +65,12 @@ public class DialoguesActivityTest {
     public void byActorListsPagesAndSaysNoRecord() throws Exception {
         start();
         DialoguesByActorActivity a = Robolectric.buildActivity(DialoguesByActorActivity.class).setup().get();
-        Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
+        waitUntil(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
         pick(a.lv_hint, a.et_search, "Arjun Mehra", a.lv_dialogues, a.tv_no_record_found);
         pages(a.lv_dialogues, a.footer);
         assertEquals(35, new MySQLiteHelper(a).GetDialoguesByActorName("Arjun Mehra").size());
 
-        Await.click(a.findViewById(R.id.iv_search));
+        click(a.findViewById(R.id.iv_search));
         pick(a.lv_hint, a.et_search, "Meera Joshi", a.lv_dialogues, a.tv_no_record_found);
         assertEquals(a.getString(R.string.no_match_record_found), a.tv_no_record_found.getText().toString());
         assertEquals(0, TestBackend.rows(a.lv_dialogues));
@@ -87,7 +84,7 @@ public class DialoguesActivityTest {
         pick(a.lv_hint, a.et_search, "Romantic", a.lv_dialogues, a.tv_no_record_found);
         pages(a.lv_dialogues, a.footer);
 
-        Await.click(a.findViewById(R.id.iv_search));
+        click(a.findViewById(R.id.iv_search));
         pick(a.lv_hint, a.et_search, "Action", a.lv_dialogues, a.tv_no_record_found);
         assertEquals(a.getString(R.string.no_match_record_found), a.tv_no_record_found.getText().toString());
     }
@@ -97,19 +94,19 @@ public class DialoguesActivityTest {
         start();
         DialoguesByCategoryActivity a = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
         pick(a.lv_hint, a.et_search, "Comedy", a.lv_dialogues, a.tv_no_record_found);
-        Await.until(() -> a.lv_dialogues.getChildCount() > 1);
+        waitUntil(() -> a.lv_dialogues.getChildCount() > 1);
         View card = a.lv_dialogues.getChildAt(1);
         String text = "Hindi line 51\nEnglish line 51\nShare By:" + a.getString(R.string.rate_us_link) + a.getPackageName();
 
-        Await.click(card.findViewById(R.id.iv_share));
+        click(card.findViewById(R.id.iv_share));
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-        Await.click(card.findViewById(R.id.iv_whatsapp_share));
+        click(card.findViewById(R.id.iv_whatsapp_share));
         Intent whatsapp = shadowOf(a).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(text, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 
-        Await.click(card.findViewById(R.id.iv_photo));
+        click(card.findViewById(R.id.iv_photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
@@ -120,12 +117,12 @@ public class DialoguesActivityTest {
         assertFalse(p.isFinishing());
 
         // the pager dialog over the list, opened at the tapped card
-        Await.click(card.findViewById(R.id.ll_dialog_box));
+        click(card.findViewById(R.id.ll_dialog_box));
         Dialog pager = ShadowDialog.getLatestDialog();
         ViewPager vp = (ViewPager) pager.findViewById(R.id.viewpager);
         assertEquals(3, vp.getAdapter().getCount());
         assertEquals(1, vp.getCurrentItem());
-        Await.click(pager.findViewById(R.id.iv_right_arrow));
+        click(pager.findViewById(R.id.iv_right_arrow));
         assertEquals(2, vp.getCurrentItem());
         assertEquals(View.GONE, pager.findViewById(R.id.iv_right_arrow).getVisibility());
 
@@ -135,7 +132,7 @@ public class DialoguesActivityTest {
             TextView hindi = (TextView) vp.getChildAt(i).findViewById(R.id.tv_dialogues_hindi);
             if (hindi.getText().toString().equals("Hindi line 52")) page = vp.getChildAt(i);
         }
-        Await.click(page.findViewById(R.id.iv_photo));
+        click(page.findViewById(R.id.iv_photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertFalse(pager.isShowing());
         photo = shadowOf(a).getNextStartedActivity();

@@ -27,7 +27,7 @@ public class FavouriteListActivityTest {
 
         MySQLiteHelper helper = new MySQLiteHelper(activity);
         for (int i = 1; i <= 3; i++) {
-            helper.AddFavouriteSongList(i, 500 + i, "Song " + i, AppTestSupport.releaseDate(i), "Himesh Reshammiya",
+            helper.AddFavouriteSongList(i, 500 + i, "Song " + i, TestBackend.releaseDate(i), "Himesh Reshammiya",
                     "Lyrics of song " + i, "Movie " + i, "Hindi", "", "");
         }
         controller.pause().resume();

@@ -1,5 +1,7 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +70,7 @@ public class LyricsActivityTest {
 
     private Intent rowClick(android.widget.BaseAdapter adapter) {
         View row = adapter.getView(0, null, new ListView(app));
-        Await.click(row.findViewById(R.id.ll_main_single_raw));
+        click(row.findViewById(R.id.ll_main_single_raw));
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -104,13 +106,13 @@ public class LyricsActivityTest {
         MySQLiteHelper helper = new MySQLiteHelper(app);
         LyricsActivity a = open(LyricsScrollingActivity.class, s);
         assertEquals("no_fav", a.iv_search.getTag());
-        Await.click(a.iv_search);
+        click(a.iv_search);
         assertEquals(1, helper.getAllFavouriteSongList().size());
         assertEquals(12, helper.getAllFavouriteSongList().get(0).getSId());
 
         LyricsActivity again = open(LyricsActivity.class, s);
         assertEquals("fav", again.iv_search.getTag());
-        Await.click(again.iv_search);
+        click(again.iv_search);
         assertEquals(0, helper.getAllFavouriteSongList().size());
         assertEquals("no_fav", open(LyricsActivity.class, s).iv_search.getTag());
     }
@@ -121,20 +123,20 @@ public class LyricsActivityTest {
         LyricsActivity a = open(LyricsActivity.class, s);
         String text = s.Lyrics + "\nShare By :" + a.getString(R.string.rate_us_link) + app.getPackageName();
 
-        Await.click(a.findViewById(R.id.btn_floating_share));
+        click(a.findViewById(R.id.btn_floating_share));
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
 
-        Await.click(a.findViewById(R.id.btn_floating_whatsapp));
+        click(a.findViewById(R.id.btn_floating_whatsapp));
         Intent whatsapp = shadowOf(a).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(text, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 
         // without WhatsApp installed the start fails and a toast says so
         shadowOf(app).checkActivities(true);
-        Await.click(a.findViewById(R.id.btn_floating_whatsapp));
+        click(a.findViewById(R.id.btn_floating_whatsapp));
         assertEquals(a.getString(R.string.no_whatsapp_app), ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,27 +155,27 @@ public class LyricsActivityTest {
         MySQLiteHelper helper = new MySQLiteHelper(app);
 
         LyricsActivity a = open(LyricsActivity.class, s);
-        Await.click(a.findViewById(R.id.btn_floating));
+        click(a.findViewById(R.id.btn_floating));
         assertEquals(View.VISIBLE, a.ll_music_palyer.getVisibility());
-        Await.click(a.findViewById(R.id.iv_list));
+        click(a.findViewById(R.id.iv_list));
         final ListView audio = (ListView) a.dialog.findViewById(R.id.lv_audio_list);
-        Await.until(() -> audio.getAdapter() != null && audio.getAdapter().getCount() == 1);
+        waitUntil(() -> audio.getAdapter() != null && audio.getAdapter().getCount() == 1);
         audio.performItemClick(null, 0, 0);
         assertFalse(a.dialog.isShowing());
         assertEquals("naam.mp3", a.tv_songname.getText().toString());
         assertEquals(mp3.getPath(), helper.getPlayerSongPath(14));
-        Await.click(a.iv_play);
+        click(a.iv_play);
         assertTrue(a.mediaPlayer.isPlaying());
 
         LyricsActivity b = open(LyricsActivity.class, s);
-        Await.click(b.findViewById(R.id.btn_floating));
+        click(b.findViewById(R.id.btn_floating));
         assertEquals("naam.mp3", b.tv_songname.getText().toString());
         assertEquals(DataSource.toDataSource(mp3.getPath()), shadowOf(b.mediaPlayer).getDataSource());
 
         // the picker's folder browser: a file that is no mp3 is refused, an mp3 is played and kept
-        Await.click(b.iv_list);
-        Await.until(() -> ((ListView) b.dialog.findViewById(R.id.lv_audio_list)).getAdapter() != null);
-        Await.click(b.dialog.findViewById(R.id.iv_filemanager));
+        click(b.iv_list);
+        waitUntil(() -> ((ListView) b.dialog.findViewById(R.id.lv_audio_list)).getAdapter() != null);
+        click(b.dialog.findViewById(R.id.iv_filemanager));
         ListView files = (ListView) b.dialog.findViewById(R.id.lv_file_list);
         for (String name : new String[]{"Music", "Himesh", "cover.jpg"}) tap(files, b, name);
         assertEquals("Not Audio file", ShadowToast.getTextOfLatestToast());
@@ -182,16 +184,16 @@ public class LyricsActivityTest {
         assertFalse(b.dialog.isShowing());
         assertEquals(mp3.getPath(), helper.getPlayerSongPath(14));
 
-        Await.click(b.findViewById(R.id.iv_online));
+        click(b.findViewById(R.id.iv_online));
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) prompt.findViewById(R.id.et_url)).setText(url);
-        Await.click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
-        Await.until(() -> b.iv_play.isEnabled());
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> b.iv_play.isEnabled());
         assertEquals(url, helper.getPlayerSongUrl(14));
         assertEquals("", helper.getPlayerSongPath(14));
 
         LyricsActivity c = open(LyricsActivity.class, s);
-        Await.click(c.findViewById(R.id.btn_floating));
+        click(c.findViewById(R.id.btn_floating));
         assertEquals(url, c.tv_songname.getText().toString());
         assertEquals(DataSource.toDataSource(url), shadowOf(c.mediaPlayer).getDataSource());
     }

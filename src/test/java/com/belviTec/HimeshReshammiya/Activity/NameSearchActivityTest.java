@@ -1,5 +1,6 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,7 @@ import com.belviTec.HimeshReshammiya.GetterSetter.Song;
 import com.belviTec.HimeshReshammiya.R;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +26,6 @@ import backend.BackendServer;
 /** Songs by actor (ActorSearchActivity) and by singer (SingerSongsSearchActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NameSearchActivityTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void stop() {
@@ -44,14 +40,14 @@ public class NameSearchActivityTest {
     private static void pick(View hints, ListView lv_hint, android.widget.EditText et, String name, ListView songs, int rows) throws Exception {
         TestBackend.pick(lv_hint, et, name);
         assertEquals(View.GONE, hints.getVisibility());
-        Await.until(() -> TestBackend.rows(songs) == rows);
+        waitUntil(() -> TestBackend.rows(songs) == rows);
     }
 
     @Test
     public void actorNamesLoadOnceThenAPickListsSongsPageByPage() throws Exception {
-        data().start(folder.getRoot());
+        data().start();
         final ActorSearchActivity a = Robolectric.buildActivity(ActorSearchActivity.class).setup().get();
-        Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
+        waitUntil(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
         assertTrue(SaveSharedPreference.GetIsActorHintNameStore(a));
         assertEquals(3, new MySQLiteHelper(a).GetRecentSearchActorName().size());
 
@@ -59,31 +55,31 @@ public class NameSearchActivityTest {
         final ActorSearchActivity b = Robolectric.buildActivity(ActorSearchActivity.class).setup().get();
         assertEquals(3, b.lv_hint.getAdapter().getCount());
 
-        data().start(folder.getRoot());
+        data().start();
         pick(b.ll_hint_list, b.lv_hint, b.et_search, "Arjun Mehra", b.lv_song, 30);
         assertEquals("Arjun Mehra", b.tv_header.getText().toString());
         TestBackend.scrollToEnd(b.lv_song);
-        Await.until(() -> TestBackend.rows(b.lv_song) == 35);
+        waitUntil(() -> TestBackend.rows(b.lv_song) == 35);
         TestBackend.scrollToEnd(b.lv_song);
-        Await.until(() -> b.footer.getVisibility() == View.GONE);
+        waitUntil(() -> b.footer.getVisibility() == View.GONE);
         assertTrue(b.isLoading);
         assertEquals(35, TestBackend.rows(b.lv_song));
     }
 
     @Test
     public void singerSongsPageOnceEvenWhenScrolledAgainBeforeThePageComes() throws Exception {
-        data().start(folder.getRoot());
+        data().start();
         final SingerSongsSearchActivity a = Robolectric.buildActivity(SingerSongsSearchActivity.class).setup().get();
-        Await.until(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 2);
+        waitUntil(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 2);
         assertTrue(SaveSharedPreference.GetIsSingerHintNameStore(a));
         assertEquals(2, new MySQLiteHelper(a).GetRecentSearchSingerName().size());
 
         pick(a.ll_hint_list, a.lv_hint, a.et_search, "Himesh Reshammiya", a.lv_dialogues, 30);
         TestBackend.scrollToEnd(a.lv_dialogues);
         TestBackend.scrollToEnd(a.lv_dialogues);
-        Await.until(() -> TestBackend.rows(a.lv_dialogues) >= 35);
+        waitUntil(() -> TestBackend.rows(a.lv_dialogues) >= 35);
         TestBackend.scrollToEnd(a.lv_dialogues);
-        Await.until(() -> a.footer.getVisibility() == View.GONE);
+        waitUntil(() -> a.footer.getVisibility() == View.GONE);
         HashSet<Integer> ids = new HashSet<>();
         for (Song s : a.server_song_List) ids.add(s.getSId());
         assertEquals(35, a.server_song_List.size());

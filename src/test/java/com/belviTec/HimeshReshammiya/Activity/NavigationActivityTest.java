@@ -2,7 +2,6 @@ package com.belviTec.HimeshReshammiya.Activity;
 
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.layout;
-import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.serveSongs;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,7 @@ public class NavigationActivityTest {
         app = RuntimeEnvironment.getApplication();
         helper = new MySQLiteHelper(app);
         network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        serveSongs(1, 40);
+        new TestBackend().songs(1, 40, "Song", Constant.SINGER_NAME, "Arjun Mehra").start();
     }
 
     @After
@@ -74,7 +73,7 @@ public class NavigationActivityTest {
     }
 
     private int rows(NavigationActivity home) {
-        return home.lv_main.getAdapter().getCount() - home.lv_main.getFooterViewsCount();
+        return TestBackend.rows(home.lv_main);
     }
 
     private String row(NavigationActivity home, int position) {
@@ -92,10 +91,7 @@ public class NavigationActivityTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -131,7 +127,7 @@ public class NavigationActivityTest {
     @Test
     public void pullToRefreshReplacesTheCacheWithTheServersFirstPage() throws Exception {
         final NavigationActivity home = openHome();
-        serveSongs(0, 40);
+        new TestBackend().songs(0, 41, "Song", Constant.SINGER_NAME, "Arjun Mehra").start();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefreshLayout)).onRefresh();
@@ -165,7 +161,7 @@ public class NavigationActivityTest {
     public void onceTheChosenIntervalHasPassedTheCacheIsReconciledWithTheServer() throws Exception {
         // cached earlier: songs 6..40; since then songs 1..5 were added on the server
         for (int i = 6; i <= 40; i++) {
-            helper.AddSongList(i, 500 + i, "Song " + i, AppTestSupport.releaseDate(i), Constant.SINGER_NAME,
+            helper.AddSongList(i, 500 + i, "Song " + i, TestBackend.releaseDate(i), Constant.SINGER_NAME,
                     "", "", "", "", "Movie " + i, "Hindi", "", "");
         }
         Calendar twoDaysAgo = Calendar.getInstance();

@@ -1,5 +1,7 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
 import static com.belviTec.HimeshReshammiya.Activity.PictureTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,9 +151,9 @@ public class PhotoActivityTest {
     public void tintAndBlurChangeAPhotoAndAreRefusedOnAColour() throws Exception {
         PhotoActivity colour = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
         click(colour.findViewById(R.id.tvTint));
-        assertEquals("You can't apply Tint on color", snackbarText(colour.linearlayout));
+        assertEquals("You can't apply Tint on color", snackbar(colour));
         click(colour.tvBlur);
-        assertEquals("You can't apply Blur on color", snackbarText(colour.linearlayout));
+        assertEquals("You can't apply Blur on color", snackbar(colour));
         assertEquals(View.GONE, colour.llEffect.getVisibility());
         assertEquals(View.GONE, colour.llBlurChange.getVisibility());
 

@@ -15,9 +15,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.belviTec.HimeshReshammiya.R;
 import com.belviTec.HimeshReshammiya.Utility.Singleton;
 
 import org.robolectric.shadows.ShadowContentResolver;
@@ -115,22 +113,6 @@ class PictureTestSupport {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file;
-    }
-
-    /** The text of the snackbar shown in the activity's window, or null. */
-    static String snackbarText(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View text = root.getRootView().findViewById(R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
-    /**
-     * A tap; idling lets ButterKnife's click debouncer re-enable clicks, which it keeps in a
-     * static field that outlives the test.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View child(ViewGroup row, int position) {

@@ -1,12 +1,11 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belviTec.HimeshReshammiya.R;
 import com.belviTec.HimeshReshammiya.Utility.Constant;
@@ -50,10 +49,8 @@ public class RequestLyricsActivityTest {
 
     private String send(String text) {
         ((EditText) activity.findViewById(R.id.et_request)).setText(text);
-        activity.findViewById(R.id.btn_send_request).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView snack = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return snack == null ? null : snack.getText().toString();
+        click(activity.findViewById(R.id.btn_send_request));
+        return snackbar(activity);
     }
 
     @Test

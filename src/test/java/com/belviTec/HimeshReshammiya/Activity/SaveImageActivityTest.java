@@ -1,6 +1,8 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
-import static com.belviTec.HimeshReshammiya.Activity.PictureTestSupport.*;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
+import static com.belviTec.HimeshReshammiya.Activity.PictureTestSupport.writeJpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,8 +105,7 @@ public class SaveImageActivityTest {
 
     static AlertDialog confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return dialog;
     }
 
@@ -149,7 +150,7 @@ public class SaveImageActivityTest {
         click(activity.findViewById(R.id.iv_set_wallpaper));
         confirm();
         assertTrue(Wallpaper.bitmap.sameAs(BitmapFactory.decodeFile(newest.getPath())));
-        assertEquals(app.getString(R.string.wallpaper_success), snackbarText(activity.linearlayout));
+        assertEquals(app.getString(R.string.wallpaper_success), snackbar(activity));
 
         int[] buttons = {R.id.ivWhatsapp, R.id.ivInsta, R.id.ivTwitter, R.id.ivFacebook};
         String[] apps = {"com.whatsapp", "com.instagram.android", "com.twitter.android", "com.facebook.katana"};

@@ -1,7 +1,6 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.click;
-import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.serveSongs;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -64,11 +63,11 @@ public class SettingActivityTest {
 
     @Test
     public void deleteDataEmptiesTheCacheAndTheHomeListReloadsFromTheServerOnReturn() throws Exception {
-        serveSongs(1, 40);
+        new TestBackend().songs(1, 40, "Song", Constant.SINGER_NAME, "Arjun Mehra").start();
         ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
         final NavigationActivity home = controller.get();
         waitUntil(() -> home.song_adapter != null);
-        serveSongs(0, 40);
+        new TestBackend().songs(0, 41, "Song", Constant.SINGER_NAME, "Arjun Mehra").start();
         MySQLiteHelper helper = new MySQLiteHelper(home);
 
         controller.pause();

@@ -1,5 +1,7 @@
 package com.belviTec.HimeshReshammiya.Activity;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.inputmethod.EditorInfo;
@@ -8,9 +10,7 @@ import com.belviTec.HimeshReshammiya.DataBase.MySQLiteHelper;
 import com.belviTec.HimeshReshammiya.R;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +19,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongSearchActivityTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void stop() {
@@ -35,37 +32,37 @@ public class SongSearchActivityTest {
 
     @Test
     public void checksTheInputListsAndCachesMatchesAndSaysWhenNothingMatches() throws Exception {
-        new TestBackend().songs(100, 3, "Tum Hi Ho", "Himesh Reshammiya", "Arjun Mehra")
-                .songs(200, 2, "Other Song", "Nisha Verma", "Meera Joshi").start(folder.getRoot());
+        new TestBackend().songs(1, 3, "Tum Hi Ho", "Himesh Reshammiya", "Arjun Mehra")
+                .songs(200, 2, "Other Song", "Nisha Verma", "Meera Joshi").start();
         final SongSearchActivity a = Robolectric.buildActivity(SongSearchActivity.class).setup().get();
 
         search(a, " ");
-        Await.until(() -> a.getString(R.string.song_name_error).equals(TestBackend.snackbar(a)));
+        waitUntil(() -> a.getString(R.string.song_name_error).equals(snackbar(a)));
         search(a, "t m");
-        Await.until(() -> a.getString(R.string.movie_character_limit).equals(TestBackend.snackbar(a)));
+        waitUntil(() -> a.getString(R.string.movie_character_limit).equals(snackbar(a)));
 
         search(a, "TUM hi");
-        Await.until(() -> TestBackend.rows(a.listView) == 3);
+        waitUntil(() -> TestBackend.rows(a.listView) == 3);
         assertEquals("Tum Hi Ho 1", a.songList.get(0).getSongName());
         assertEquals(3, new MySQLiteHelper(a).GetSearchSongBySongName("Tum hi").size());
 
         search(a, "Kal Ho Na Ho");
-        Await.until(() -> a.getString(R.string.no_match_record_found).equals(TestBackend.snackbar(a)));
+        waitUntil(() -> a.getString(R.string.no_match_record_found).equals(snackbar(a)));
     }
 
     @Test
     public void offlineTheSearchCacheAnswers() throws Exception {
-        new TestBackend().songs(100, 3, "Tum Hi Ho", "Himesh Reshammiya", "Arjun Mehra").start(folder.getRoot());
+        new TestBackend().songs(1, 3, "Tum Hi Ho", "Himesh Reshammiya", "Arjun Mehra").start();
         final SongSearchActivity online = Robolectric.buildActivity(SongSearchActivity.class).setup().get();
         search(online, "tum hi");
-        Await.until(() -> TestBackend.rows(online.listView) == 3);
+        waitUntil(() -> TestBackend.rows(online.listView) == 3);
 
         BackendServer.stop();
         TestBackend.offline();
         final SongSearchActivity a = Robolectric.buildActivity(SongSearchActivity.class).setup().get();
         search(a, "hi ho");
-        Await.until(() -> TestBackend.rows(a.listView) == 3);
+        waitUntil(() -> TestBackend.rows(a.listView) == 3);
         search(a, "Kal Ho Na Ho");
-        Await.until(() -> a.getString(R.string.no_internet).equals(TestBackend.snackbar(a)));
+        waitUntil(() -> a.getString(R.string.no_internet).equals(snackbar(a)));
     }
 }

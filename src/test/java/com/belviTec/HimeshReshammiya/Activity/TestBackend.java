@@ -2,11 +2,8 @@ package com.belviTec.HimeshReshammiya.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.ConnectivityManager;
-import com.belviTec.HimeshReshammiya.R;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,23 +16,28 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import backend.BackendServer;
 
 /** Data of a test's own, served by the backend replacement on the backend.url port; and what the screens show. */
-final class TestBackend {
+public final class TestBackend {
     final JSONArray songs = new JSONArray();
     final JSONArray dialogues = new JSONArray();
 
+    /** Songs firstId.. named "name id", a lower id being newer. */
     TestBackend songs(int firstId, int count, String name, String artist, String actors) throws JSONException {
-        for (int i = 0; i < count; i++) {
-            int id = firstId + i;
-            songs.put(new JSONObject().put("SongId", id).put("MovieId", 500 + id).put("SongName", name + " " + (i + 1))
-                    .put("Lyrics", "Lyrics of " + name + " " + (i + 1)).put("Artist", artist).put("Actors_Actresses", actors)
-                    .put("ReleaseDate", String.format("20%02d-01-01T00:00:00", 50 - i)).put("ModifiedDate", "2024-01-01")
+        for (int id = firstId; id < firstId + count; id++) {
+            songs.put(new JSONObject().put("SongId", id).put("MovieId", 500 + id).put("SongName", name + " " + id)
+                    .put("Lyrics", "Lyrics of song " + id).put("Artist", artist).put("Actors_Actresses", actors)
+                    .put("ReleaseDate", releaseDate(id)).put("ModifiedDate", "2024-01-01")
                     .put("UpdateSongDate", "2024-01-01").put("MovieName", "Film " + id).put("Language", "Hindi").put("Music", artist));
         }
         return this;
+    }
+
+    static String releaseDate(int id) {
+        return LocalDate.of(2020, 1, 1).minusDays(id).toString();
     }
 
     TestBackend dialogues(int firstId, int count, String star, String category) throws JSONException {
@@ -48,32 +50,21 @@ final class TestBackend {
         return this;
     }
 
-    void start(File folder) throws Exception {
-        File data = new File(folder, "data.json");
-        Files.write(data.toPath(), new JSONObject().put("songs", songs).put("dialogues", dialogues).toString().getBytes(StandardCharsets.UTF_8));
+    void start() throws Exception {
+        serve(new JSONObject().put("songs", songs).put("dialogues", dialogues).toString());
+    }
+
+    /** Serves the JSON data ({"songs":[...],"dialogues":[...]}) with the backend replacement on the backend.url port. */
+    public static void serve(String json) throws Exception {
+        File data = File.createTempFile("data", ".json");
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
         BackendServer.start(Integer.getInteger("backend.port"), data.getPath());
+        data.delete();
     }
 
     static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    /** The text of the snackbar shown last, or null. */
-    static String snackbar(Activity a) {
-        return lastSnackbar(a.getWindow().getDecorView());
-    }
-
-    private static String lastSnackbar(View v) {
-        String found = null;
-        if (v.getId() == R.id.snackbar_text) found = ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String f = lastSnackbar(((ViewGroup) v).getChildAt(i));
-                if (f != null) found = f;
-            }
-        }
-        return found;
     }
 
     /** The rows a list shows, without its loading footer. */
@@ -100,7 +91,7 @@ final class TestBackend {
      */
     static void pick(final ListView hints, EditText et, final String name) throws InterruptedException {
         et.setText(name.toLowerCase().substring(0, 4));
-        Await.until(() -> hints.getAdapter().getCount() == 1 && name.equals(hint(hints, 0)));
+        AppTestSupport.waitUntil(() -> hints.getAdapter().getCount() == 1 && name.equals(hint(hints, 0)));
         et.setText("");
         for (int i = 0; ; i++) {
             if (name.equals(hint(hints, i))) {

@@ -1,12 +1,12 @@
 package com.belviTec.HimeshReshammiya.MyAsyncTask;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 
+import com.belviTec.HimeshReshammiya.Activity.TestBackend;
 import com.belviTec.HimeshReshammiya.CallBackInterface.DialoguesByActorResponse;
 import com.belviTec.HimeshReshammiya.CallBackInterface.NameSearchServiceResponse;
 import com.belviTec.HimeshReshammiya.CallBackInterface.ServiceResponse;
@@ -15,15 +15,9 @@ import com.belviTec.HimeshReshammiya.CallBackInterface.UpdateSongServiceResponse
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import backend.BackendServer;
 
@@ -41,17 +35,13 @@ public class RequestTasksTest {
             + "{'Dia_Id':2,'Star':'Kavya Sen','Category':'Romantic','MovieType':'Bollywood'},"
             + "{'Dia_Id':3,'Star':'Arjun Mehra','Category':'Romantic','MovieType':'Bollywood'}]}";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     /** The last callback: its name, the text it got, and the echoed numbers. */
     String call, text;
     int id, limit, offset;
 
     @Before
     public void startBackend() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), DATA.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        BackendServer.start(Integer.getInteger("backend.port"), data.getPath());
+        TestBackend.serve(DATA.replace('\'', '"'));
     }
 
     @After
@@ -62,10 +52,7 @@ public class RequestTasksTest {
     void run(AsyncTask<Void, Integer, String> task) throws Exception {
         call = null;
         task.execute();
-        for (int i = 0; i < 200 && call == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> call != null);
     }
 
     String ids(String key) throws Exception {

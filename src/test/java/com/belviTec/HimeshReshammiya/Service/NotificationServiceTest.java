@@ -1,5 +1,6 @@
 package com.belviTec.HimeshReshammiya.Service;
 
+import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.Display;
 
+import com.belviTec.HimeshReshammiya.Activity.TestBackend;
 import com.belviTec.HimeshReshammiya.DataBase.MySQLiteHelper;
 import com.belviTec.HimeshReshammiya.GetterSetter.Song;
 import com.belviTec.HimeshReshammiya.R;
@@ -19,9 +21,7 @@ import com.belviTec.HimeshReshammiya.Utility.Constant;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -44,20 +41,15 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     TimeZone zone = TimeZone.getDefault();
     Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        File data = folder.newFile("data.json");
-        Files.write(data.toPath(), ("{\"songs\":["
+        TestBackend.serve("{\"songs\":["
                 + "{\"SongId\":7,\"SongName\":\"Seven\",\"Artist\":\"Himesh Reshammiya\",\"ReleaseDate\":\"2012-01-01\",\"Language\":\"Hindi\"},"
                 + "{\"SongId\":8,\"SongName\":\"Eight\",\"Artist\":\"Himesh Reshammiya\",\"ReleaseDate\":\"2018-01-01\",\"Language\":\"Hindi\"},"
-                + "{\"SongId\":9,\"SongName\":\"Nine\",\"Artist\":\"Kabir Sethi\",\"ReleaseDate\":\"2019-01-01\",\"Language\":\"Hindi\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        BackendServer.start(Integer.getInteger("backend.port"), data.getPath());
+                + "{\"SongId\":9,\"SongName\":\"Nine\",\"Artist\":\"Kabir Sethi\",\"ReleaseDate\":\"2019-01-01\",\"Language\":\"Hindi\"}]}");
         // noon on this machine's clock, so the run is within working hours (10:00-22:59)
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
@@ -76,10 +68,7 @@ public class NotificationServiceTest {
     void countdown() throws Exception {
         Robolectric.buildService(NotificationService.class).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.notification_time + 1));
-        for (int i = 0; i < 400 && Constant.IsTaskRunning; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !Constant.IsTaskRunning);
     }
 
     @Test
