@@ -11,6 +11,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Shows no ad, so it takes no room in its layout. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** Loads nothing: no ad is ever shown. */
     public void loadAd(AdRequest request) {
     }
