@@ -249,13 +249,13 @@ public class LyricsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 is the storage request made in DisplayAudioList. The list is rescanned only when
-        // exactly one result comes back and it is granted.
+        // Code 1 is the storage request made in DisplayAudioList. The list is rescanned, and the
+        // picker's lists built on it, only when exactly one result comes back and it is granted.
         switch (requestCode) {
             case 1:
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    DisplayAudioList();
+                    new FeatchFileTask().execute();
                 }
                 break;
         }

@@ -105,10 +105,9 @@ public class DialoguesListAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final DialogModel g : orig) {
-                            // The five fields are lowercased but the constraint is used as given.
-                            // Callers pass it in lowercase to get a match. An empty constraint
-                            // matches every row.
-                            if (g.getDia_Hindi().toLowerCase().contains(constraint.toString()) || g.getCategory().toLowerCase().contains(constraint.toString()) || g.getDia_English().toLowerCase().contains(constraint.toString()) || g.getMovieName().toLowerCase().contains(constraint.toString()) || g.getStar().toLowerCase().contains(constraint.toString()))
+                            // The five fields and the constraint are compared in lower case. An
+                            // empty constraint matches every row.
+                            if (g.getDia_Hindi().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getCategory().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getDia_English().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getMovieName().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getStar().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }

@@ -58,8 +58,8 @@ public class NameHintAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final RecentSearch g : orig) {
-                            // The item name is lowercased; the constraint is used as given.
-                            if (g.getItemName().toLowerCase().contains(constraint.toString()))
+                            // The item name and the constraint are compared in lower case.
+                            if (g.getItemName().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 result.add(g);
                         }
                     }

@@ -78,11 +78,10 @@ public class SearchSongListAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Song g : orig) {
-                            // A song matches on its name or its artist. Only the song fields are
-                            // lowercased before contains().
+                            // A song matches on its name or its artist, compared in lower case.
                             if (g.getSongName().toLowerCase()
-                                    .contains(constraint.toString())||g.getArtist().toLowerCase()
-                                    .contains(constraint.toString())){
+                                    .contains(constraint.toString().toLowerCase())||g.getArtist().toLowerCase()
+                                    .contains(constraint.toString().toLowerCase())){
                                 result.add(g);
                             }
 

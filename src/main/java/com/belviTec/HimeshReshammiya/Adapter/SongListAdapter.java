@@ -69,11 +69,11 @@ public class SongListAdapter extends BaseAdapter {
                     if (orig != null && orig.size() > 0) {
                         for (final Song g : orig) {
                             // A song matches on its name, its movie name or its release date text.
-                            // Only those fields are lowercased.
+                            // The fields and the typed text are compared in lower case.
                             if (g.getSongName().toLowerCase()
-                                    .contains(constraint.toString())||g.getMovie_name().toLowerCase()
-                                    .contains(constraint.toString())||g.getRelease_date().toLowerCase()
-                                    .contains(constraint.toString())){
+                                    .contains(constraint.toString().toLowerCase())||g.getMovie_name().toLowerCase()
+                                    .contains(constraint.toString().toLowerCase())||g.getRelease_date().toLowerCase()
+                                    .contains(constraint.toString().toLowerCase())){
                                 result.add(g);
                             }
 

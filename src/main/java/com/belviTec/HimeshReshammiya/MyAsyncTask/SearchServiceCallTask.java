@@ -37,11 +37,11 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
     String url = "";
     List<NameValuePair> params;
     /**
-     * Both are static, so every instance shares them; a task started while another runs replaces
-     * its stream and result.
+     * Each task keeps its own stream and result, so a task started while another runs leaves them
+     * alone.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     StringBuilder errorString = new StringBuilder();
     public SearchServiceResponse delegate = null;
     int method_identifier;
@@ -66,7 +66,7 @@ public class SearchServiceCallTask extends AsyncTask<Void, Integer, String> {
         // Progress 10
         publishProgress(10);
         MakeServiceRequest(url,Constant.GET_METHOD, params);
-        // The result is always null; onPostExecute reads the static response instead.
+        // The result is always null; onPostExecute reads response instead.
         return null;
 
     }

@@ -80,15 +80,16 @@ public class NotificationService extends Service {
 
         countDownTimer = new CountDownTimer(startTime, interval)
         {
+            boolean screenSeenOn = false;
+
             @Override
             public void onTick(long millisUntilFinished)
             {
-                // restart the countdown while the user is using the device
+                // note that the user is using the device
                 if(utill.isScreenOn(context)){
-                    // Any tick that finds the screen on restarts the full countdown. So onFinish
-                    // runs only after no tick has seen the screen on for the whole period.
-                    cancel();
-                    start();
+                    // Any tick that finds the screen on makes onFinish restart the full countdown.
+                    // So the work runs only after no tick has seen the screen on for the whole period.
+                    screenSeenOn = true;
                 }
                 else{
                     Log.d(TAG,"screen off");
@@ -98,6 +99,11 @@ public class NotificationService extends Service {
             @Override
             public void onFinish()
             {
+                if(screenSeenOn){
+                    screenSeenOn = false;
+                    start();
+                    return;
+                }
                 helper = new MySQLiteHelper(context);
                 calendar = Calendar.getInstance();
                 // The same pattern both writes and parses the stored time, so stored strings

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -138,6 +139,22 @@ public class LyricsActivityTest {
         shadowOf(app).checkActivities(true);
         click(a.findViewById(R.id.btn_floating_whatsapp));
         assertEquals(a.getString(R.string.no_whatsapp_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickerListsTheMp3sOnceStorageIsGranted() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "granted.mp3").createNewFile());
+        LyricsActivity a = open(LyricsActivity.class, song(15, "Tanha Dil"));
+        click(a.findViewById(R.id.btn_floating));
+        click(a.iv_list);
+        final ListView audio = (ListView) a.dialog.findViewById(R.id.lv_audio_list);
+        waitUntil(() -> audio.getAdapter() != null);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, audio.getCount());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> audio.getCount() == 1);
     }
 
     @Test

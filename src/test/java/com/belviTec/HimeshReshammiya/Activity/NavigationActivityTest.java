@@ -186,7 +186,7 @@ public class NavigationActivityTest {
         final NavigationActivity home = openHome();
         click(home.iv_search);
         assertEquals(View.VISIBLE, home.ll_search.getVisibility());
-        home.et_search.setText("song 12");
+        home.et_search.setText("Song 12");
         waitUntil(() -> home.song_adapter.getCount() == 1);
         assertEquals("Song 12", row(home, 0));
 

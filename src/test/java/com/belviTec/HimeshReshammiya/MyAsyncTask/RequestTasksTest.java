@@ -3,8 +3,10 @@ package com.belviTec.HimeshReshammiya.MyAsyncTask;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.belviTec.HimeshReshammiya.Activity.TestBackend;
 import com.belviTec.HimeshReshammiya.CallBackInterface.DialoguesByActorResponse;
@@ -136,6 +138,15 @@ public class RequestTasksTest {
         assertEquals(1, offset);
         run(update(30, 3, 2));
         assertTrue(text.contains("No Record Found"));
+    }
+
+    @Test
+    public void aTaskQueuedBehindAnotherLeavesItsReplyAlone() throws Exception {
+        song("2", "0", 1).execute();
+        actors().execute().get();   // both replies are in before the first callback runs
+        while (call == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("OnProcessFinish", call);
+        assertEquals("2;3;", ids("SongId"));
     }
 
     @Test

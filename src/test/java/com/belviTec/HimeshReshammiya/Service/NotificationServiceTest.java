@@ -3,6 +3,7 @@ package com.belviTec.HimeshReshammiya.Service;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Display;
 
 import com.belviTec.HimeshReshammiya.Activity.TestBackend;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -90,5 +93,23 @@ public class NotificationServiceTest {
         countdown();
         assertEquals(0, notifications.size());
         assertFalse(Constant.IsTaskRunning);
+    }
+
+    @Test
+    public void aCountdownThatSawTheScreenOnRunsAgainBeforeTheUpdate() throws Exception {
+        Robolectric.buildService(NotificationService.class).create();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_ON);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // with the screen on the ticks still come every 2 minutes
+        long end = SystemClock.uptimeMillis() + Duration.ofMinutes(10).toMillis();
+        for (int i = 0; i < 20 && SystemClock.uptimeMillis() < end; i++) looper.runOneTask();
+        assertTrue(SystemClock.uptimeMillis() >= end);
+
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
+        looper.idleFor(Duration.ofMinutes(Constant.notification_time));
+        assertEquals(0, new MySQLiteHelper(context).getAllSongList().size());
+        looper.idleFor(Duration.ofMinutes(Constant.notification_time));
+        waitUntil(() -> !Constant.IsTaskRunning);
+        assertEquals(2, new MySQLiteHelper(context).getAllSongList().size());
     }
 }
