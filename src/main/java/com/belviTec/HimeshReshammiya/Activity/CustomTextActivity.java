@@ -75,12 +75,13 @@ public class CustomTextActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps the text for later restyles and renders it, without cursor or background, as the
+     * Keeps the text for later restyles and renders it, without cursor, hint or background, as the
      * picture's new text layer.
      */
     public void Done() {
         Singleton.GetInstance().SetSpannableString(new SpannableStringBuilder(et_custom_text.getText()));
         et_custom_text.setCursorVisible(false);
+        et_custom_text.setHint(null);
         Bitmap bitmap = Bitmap.createBitmap(et_custom_text.getWidth(), et_custom_text.getHeight(), Bitmap.Config.ARGB_8888);
         et_custom_text.draw(new Canvas(bitmap));
         Singleton.GetInstance().SetTextDrawable(new BitmapDrawable(getResources(), bitmap));

@@ -120,6 +120,16 @@ public class PhotoActivityTest {
     }
 
     @Test
+    public void emptyCustomTextDrawsNoHint() {
+        Intent open = new Intent(app, CustomTextActivity.class).putExtra("position_for_color", 12);
+        CustomTextActivity customText = Robolectric.buildActivity(CustomTextActivity.class, open).setup().get();
+        ((EditText) customText.findViewById(R.id.et_custom_text)).setText("");
+        click(customText.findViewById(R.id.tv_done));
+        Bitmap layer = ((BitmapDrawable) Singleton.GetInstance().GetTextDrawable()).getBitmap();
+        assertEquals(0, layer.getWidth() * layer.getHeight() - countPixels(layer, Color.TRANSPARENT));
+    }
+
+    @Test
     public void fontStyleAlignmentSpacingAndColourChangeTheText() {
         PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, colourStart()).setup().get();
         settle();
