@@ -36,11 +36,11 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
 
     List<NameValuePair> params;
     /**
-     * Both are static, so every instance shares them; a task started while another runs replaces
-     * its stream and result.
+     * Each task keeps its own stream and result, so a task started while another runs leaves them
+     * alone.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     public SongSearchServiceResponse songSearchServiceResponse = null;
     int method_identifier = -1;
     StringBuilder errorString = new StringBuilder();
@@ -63,7 +63,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
     protected String doInBackground(Void... par) {
 
         MakeServiceRequest(Constant.GET_SONG_BY_SONG_NAME,Constant.GET_METHOD, params);
-        // The result is always null; onPostExecute reads the static response instead.
+        // The result is always null; onPostExecute reads response instead.
         return null;
 
     }

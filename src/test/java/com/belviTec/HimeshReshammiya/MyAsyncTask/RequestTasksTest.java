@@ -12,6 +12,7 @@ import com.belviTec.HimeshReshammiya.Activity.TestBackend;
 import com.belviTec.HimeshReshammiya.CallBackInterface.DialoguesByActorResponse;
 import com.belviTec.HimeshReshammiya.CallBackInterface.NameSearchServiceResponse;
 import com.belviTec.HimeshReshammiya.CallBackInterface.ServiceResponse;
+import com.belviTec.HimeshReshammiya.CallBackInterface.SongSearchServiceResponse;
 import com.belviTec.HimeshReshammiya.CallBackInterface.UpdateSongServiceResponse;
 
 import org.json.JSONArray;
@@ -147,6 +148,20 @@ public class RequestTasksTest {
         while (call == null) shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals("OnProcessFinish", call);
         assertEquals("2;3;", ids("SongId"));
+    }
+
+    @Test
+    public void aSongSearchQueuedBehindAnotherLeavesItsReplyAlone() throws Exception {
+        SongSearchServiceCallTask first = new SongSearchServiceCallTask("One", "30", "0", 1);
+        first.songSearchServiceResponse = new SongSearchServiceResponse() {
+            public void OnTrueResult(String response, int method_identifier) { call = "OnTrueResult"; text = response; }
+            public void OnErrorOccur(String response, int method_identifier) { call = "OnErrorOccur"; text = response; }
+        };
+        first.execute();
+        new SongSearchServiceCallTask("Other", "30", "0", 2).execute().get();
+        while (call == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("OnTrueResult", call);
+        assertEquals("2;3;1;", ids("SongId"));
     }
 
     @Test
