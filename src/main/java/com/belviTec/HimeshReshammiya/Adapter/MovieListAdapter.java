@@ -67,11 +67,11 @@ public class MovieListAdapter extends BaseAdapter{
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final Movie g : orig) {
-                            // Only the item fields are lowercased; the constraint is compared as
-                            // passed in. A movie matches on its name or its release date text.
+                            // A movie matches on its name or its release date text, compared in
+                            // lower case.
                             if (g.getMovieName().toLowerCase()
-                                    .contains(constraint.toString())||g.getRelease_date().toLowerCase()
-                                    .contains(constraint.toString())){
+                                    .contains(constraint.toString().toLowerCase())||g.getRelease_date().toLowerCase()
+                                    .contains(constraint.toString().toLowerCase())){
                                 result.add(g);
                             }
 

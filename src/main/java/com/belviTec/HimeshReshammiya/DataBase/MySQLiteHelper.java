@@ -24,12 +24,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "SERVICE_DB";
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade on devices that already hold version 1,
-	 * and onUpgrade drops the tables it lists.
+	 * and onUpgrade drops the tables it lists and creates them again.
 	 */
 	private static final int DATABASE_VERSION = 1;
 	/**
 	 * Reassigned at the start of every method and closed in its finally block.
-	 * getAllFavouriteSongList has no finally block and leaves it open.
 	 */
 	SQLiteDatabase db;
 	public static final String _int = "integer";
@@ -203,6 +202,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_OF_PLAYER);
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_OF_RECENT_SEARCH);
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_OF_DIALOGUES);
+		onCreate(db);
 	}
 
 	/**
@@ -349,10 +349,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// first by release-date text.
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SONG
 					+ " where " + S_ARTIST + " like ?"+ " "+" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + ActorsName + "%" });
-			// On an empty result moveToFirst returns false and the first read throws. The catch
-			// prints the error, and the method returns the empty list.
-			c.moveToFirst();
-			do {
+			// On an empty result moveToFirst returns false, the loop is skipped and the method
+			// returns the empty list.
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -403,8 +402,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SONG
 					+ " where " + S_ARTIST + " like ?"+" " +" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + SingerName + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = GetSongObject(c);
 				songList.add(song);
 			} while (c.moveToNext());
@@ -429,8 +427,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SONG
 					+ " where " + S_NAME + " like ?"+" " +" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + SongName + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = GetSongObject(c);
 				songList.add(song);
 			} while (c.moveToNext());
@@ -487,8 +484,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			c = db.rawQuery("select * from " + TABLE_OF_SONG
 					+ " where " + S_M_ID + " = '" + mid + "'", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -544,8 +540,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// Release dates are varchar, so DESC is text order: "2010" sorts before "2005". Dates
 			// in mixed formats sort by their characters, not by calendar date.
 			c = db.rawQuery("select * from " + TABLE_OF_SONG + " ORDER BY "+S_RELESE_DATE+" DESC ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -603,6 +598,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			
 			// reading the cursor makes the delete statement run
 			c.getCount();
+			c.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
@@ -696,8 +692,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SEARCH_SONG
 					+ " where " + S_ACTORS + " like ?"+ " "+" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + ActorsName + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -750,8 +745,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SEARCH_SONG
 					+ " where " + S_ARTIST + " like ?"+" " +" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + SingerName + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -802,8 +796,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SEARCH_SONG
 					+ " where " + S_NAME + " like ?"+" " +" ORDER BY "+S_RELESE_DATE+" DESC ", new String[] { "%" + SongName + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = GetSongObject(c);
 				songList.add(song);
 			} while (c.moveToNext());
@@ -853,8 +846,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SEARCH_SONG
 					+ " where " + S_M_ID + " = '" + mid + "'", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -905,8 +897,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SEARCH_SONG + " ORDER BY "+S_RELESE_DATE+" DESC ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(S_ID));
@@ -962,6 +953,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			
 			// reading the cursor makes the delete statement run
 			c.getCount();
+			c.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
@@ -1028,8 +1020,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			setting.clear();
 			c = db.rawQuery("select * from " + TABLE_OF_SETTING, null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				SettingGetterSetter sett = new SettingGetterSetter();
 				sett.Id = c.getInt(0);
 				sett.Time = c.getString(1);
@@ -1056,13 +1047,13 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			setting.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_SETTING
 					+ " where " + ST_ID + " = " + id, null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				SettingGetterSetter sett = new SettingGetterSetter();
 				sett.Id = c.getInt(c.getColumnIndex(ST_ID));
 				sett.Time = c.getString(c.getColumnIndex(ST_LAST_CALL));
 				setting.add(sett);
 			} while (c.moveToNext());
+			c.close();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		} finally {
@@ -1106,16 +1097,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<Song> getAllFavouriteSongList() {
-		// Has no finally block, so the database stays open after this call. An empty table gives
-		// an empty list.
+		// An empty table gives an empty list.
 		ArrayList<Song> songList = new ArrayList<Song>();
 		try {
 			db = this.getWritableDatabase();
 			songList.clear();
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_FAVOURITE,
 					null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				Song song = new Song();
 				song.SId = c.getInt(c
 						.getColumnIndex(F_S_ID));
@@ -1143,6 +1132,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.close();
 		}
 		return songList;
 	}
@@ -1209,8 +1200,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	public String getPlayerSongPath(int songId) {
-		// Returns "" when no row matches, because the read on an empty cursor throws and is
-		// caught. A stored NULL path comes back as null. The loop keeps the last row, which is the
+		// Returns "" when no row matches, because the loop is skipped on an empty cursor. A stored NULL path comes back as null. The loop keeps the last row, which is the
 		// only one since the song id is unique.
 		String path = "";
 		Cursor c = null;
@@ -1219,8 +1209,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			c = db.rawQuery("select " + P_S_PATH + " from "
 					+ TABLE_OF_PLAYER + " where " + P_S_Id + " = " + songId,
 					null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				path = c.getString(c
 						.getColumnIndex(P_S_PATH));
 			} while (c.moveToNext());
@@ -1242,8 +1231,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			c = db.rawQuery("select " + P_S_NAME + " from "
 					+ TABLE_OF_PLAYER + " where " + P_S_Id + " = " + songId,
 					null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				name = c.getString(c
 						.getColumnIndex(P_S_NAME));
 			} while (c.moveToNext());
@@ -1266,8 +1254,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			c = db.rawQuery("select " + P_S_URL + " from "
 					+ TABLE_OF_PLAYER + " where " + P_S_Id + " = " + songId,
 					null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				url = c.getString(c
 						.getColumnIndex(P_S_URL));
 			} while (c.moveToNext());
@@ -1378,8 +1365,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_DIALOGUES
 					+ " where " + D_MOVIE_Id + " = " + dMovieId, null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				DialogModel model = GetDialoguesObject(c);
 				dialogList.add(model);
 			} while (c.moveToNext());
@@ -1404,8 +1390,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// turns a null name into the text "null", so a null never reaches the bind array.
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_DIALOGUES
 					+ " where " + D_STAR + " = ?", new String[] { String.valueOf(actor_name) });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				DialogModel model = GetDialoguesObject(c);
 				dialogList.add(model);
 			} while (c.moveToNext());
@@ -1428,8 +1413,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			// Newest first by update-date text.
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_DIALOGUES+" ORDER BY "+D_UPDATE_DATE+" DESC ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				DialogModel model = GetDialoguesObject(c);
 				dialogList.add(model);
 			} while (c.moveToNext());
@@ -1452,8 +1436,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// Substring match that ignores ASCII case: "com" matches "Comedy".
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_DIALOGUES
 					+ " where " + D_CATEGORY + " like ?", new String[] { "%" + category + "%" });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				DialogModel model = GetDialoguesObject(c);
 				dialogList.add(model);
 			} while (c.moveToNext());
@@ -1516,8 +1499,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			// There is no ORDER BY, so rows come in whatever order SQLite returns them.
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_RECENT_SEARCH, null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				
 				RecentSearch recentSearch = new RecentSearch();
 				recentSearch.ItemName = c.getString(c
@@ -1545,8 +1527,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// The type filter is a substring match that ignores ASCII case: "Actor", "actor" and
 			// "ActorName" all qualify.
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_RECENT_SEARCH+" where "+RS_ItemType+" like '%Actor%' ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				RecentSearch recentSearch = new RecentSearch();
 				recentSearch.ItemName = c.getString(c
 						.getColumnIndex(RS_ItemName));
@@ -1577,8 +1558,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			searchList.clear();
 
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_RECENT_SEARCH+" where "+RS_ItemName+" like ? and "+RS_ItemType+" like ? ", new String[] { String.valueOf(rs_name), String.valueOf(rs_type) });
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				RecentSearch recentSearch = new RecentSearch();
 				recentSearch.ItemName = c.getString(c
 						.getColumnIndex(RS_ItemName));
@@ -1590,7 +1570,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			c.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			// A query with no match ends here, because the first read on an empty cursor throws.
 			// The finally block still closes the database before false is returned.
 			return b;
 		} finally {
@@ -1625,8 +1604,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			searchList.clear();
 
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_RECENT_SEARCH+" where "+RS_ItemType+" like '%Category%' ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				RecentSearch recentSearch = new RecentSearch();
 				recentSearch.ItemName = c.getString(c
 						.getColumnIndex(RS_ItemName));
@@ -1651,8 +1629,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			searchList.clear();
 
 			Cursor c = db.rawQuery("select * from " + TABLE_OF_RECENT_SEARCH+" where "+RS_ItemType+" like '%Singer%' ", null);
-			c.moveToFirst();
-			do {
+			if (c.moveToFirst()) do {
 				RecentSearch recentSearch = new RecentSearch();
 				recentSearch.ItemName = c.getString(c
 						.getColumnIndex(RS_ItemName));
@@ -1690,6 +1667,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					bool = true;
 					c.close();
 				}else{
+					c.close();
 					// This return still passes through the finally block, which closes the
 					// database.
 					return false;

@@ -25,6 +25,7 @@ public class DialoguesByActorNameServiceCallTask extends SearchServiceCallTask {
                 delegate.OnErrorOccur(errorString.toString(), method_identifier);
             }
         } catch (Exception e) {
+            errorString.append(e.toString());
             delegate.OnErrorOccur(errorString.toString(), method_identifier);
         }
     }

@@ -33,6 +33,7 @@ public class GetAllActorsNameServiceCallTask extends SearchServiceCallTask {
                 delegate.OnErrorThrow(errorString.toString(), method_identifier);
             }
         } catch (Exception e) {
+            errorString.append(e.toString());
             delegate.OnErrorThrow(errorString.toString(), method_identifier);
         }
     }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -120,6 +121,10 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
                 String fullUrl = url+"&"+parameterString;
                 HttpGet httpGet = new HttpGet(fullUrl);
                 HttpResponse httpResponse = httpClient.execute(httpGet);
+                // Any status but 200 carries an error page, not search data.
+                if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    throw new IOException(httpResponse.getStatusLine().toString());
+                }
 
                 publishProgress(40);    // Progress 40
 
@@ -175,6 +180,11 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
         } catch (Exception e) {
             e.printStackTrace();
             errorString.append(e.toString());
+            try {
+                if (is != null) is.close();
+            } catch (IOException f) {
+                f.printStackTrace();
+            }
         }
         publishProgress(97);    // Progress 97
 
@@ -196,6 +206,7 @@ public class SongSearchServiceCallTask extends AsyncTask<Void, Integer, String> 
                 songSearchServiceResponse.OnErrorOccur(errorString.toString(), method_identifier);
             }
         } catch (Exception e) {
+            errorString.append(e.toString());
             songSearchServiceResponse.OnErrorOccur(errorString.toString(), method_identifier);
         }
     }

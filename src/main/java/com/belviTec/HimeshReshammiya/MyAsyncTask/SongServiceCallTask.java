@@ -24,6 +24,7 @@ public class SongServiceCallTask extends SearchServiceCallTask {
                 delegate.OnError(errorString.toString(), method_identifier);
             }
         } catch (Exception e) {
+            errorString.append(e.toString());
             delegate.OnError(errorString.toString(), method_identifier);
         }
     }

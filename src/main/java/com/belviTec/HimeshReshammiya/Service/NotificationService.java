@@ -186,6 +186,8 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, " on destroy");
+        // The countdown ends with this instance; the restarted one starts its own.
+        countDownTimer.cancel();
         // Restarts the service whenever it is destroyed, including after the stopService call in
         // onFinish.
         startService(new Intent(this, NotificationService.class));

@@ -156,13 +156,14 @@ public class Utill {
 
 
         // Mobile is checked first, so when both mobile and Wi-Fi are up the result is MOBILE_DATA.
-        // Returns "" when neither is connected or connecting.
+        // Returns "" when neither is connected or connecting. A device without a mobile or Wi-Fi
+        // radio has no info for it (null).
         NetworkInfo mobile_info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mobile_info.isConnectedOrConnecting()) {
+        if (mobile_info != null && mobile_info.isConnectedOrConnecting()) {
             network_type = Constant.MOBILE_DATA;
         } else {
             NetworkInfo wifi_info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifi_info.isConnectedOrConnecting()) {
+            if (wifi_info != null && wifi_info.isConnectedOrConnecting()) {
                 network_type = Constant.WIFI_DATA;
             }
         }

@@ -52,6 +52,15 @@ public class MySQLiteHelperTest {
     }
 
     @Test
+    public void anUpgradeCreatesTheTablesItDrops() {
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        for (String table : new String[] {MySQLiteHelper.TABLE_OF_SONG, MySQLiteHelper.TABLE_OF_SEARCH_SONG, MySQLiteHelper.TABLE_OF_SETTING,
+                MySQLiteHelper.TABLE_OF_FAVOURITE, MySQLiteHelper.TABLE_OF_PLAYER, MySQLiteHelper.TABLE_OF_RECENT_SEARCH, MySQLiteHelper.TABLE_OF_DIALOGUES}) {
+            assertTrue(table, db.IsTableExists(table));
+        }
+    }
+
+    @Test
     public void favouriteIsAddedOnceAndRemoved() {
         assertEquals(1, db.AddFavouriteSongList(7, 1, "Song 7", "2001", "A", "l", "M", "Hindi", "", ""));
         assertEquals(0, db.AddFavouriteSongList(7, 1, "Song 7", "2001", "A", "l", "M", "Hindi", "", ""));
