@@ -131,7 +131,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
         lv_song.setEmptyView(tv_no_record_found);
         lv_song.setDivider(null);
         dialog=new ProgressDialog(ActorSearchActivity.this, R.style.MyTheme);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
         utill = new Utill(ActorSearchActivity.this);
@@ -229,6 +229,8 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
             lv_song.setAdapter(null);
             try {
                 server_song_List = helper.getSearchSongByActor(search_word);
+                // A page fetched later online continues after the cached rows shown here.
+                offset = server_song_List.size();
                 if (server_song_List.size() > 0) {
                     SetArrayToAdapter();
                 } else {
@@ -532,7 +534,12 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
             // request the actor names from the server once more instead of reading them from the
             // database.
             SaveSharedPreference.SetIsActorHintNameStore(ActorSearchActivity.this,true);
-            HintInitialisation();
+            // An empty list stores nothing, so reading the hints again would fetch once more.
+            if (jsonArray.length() > 0) {
+                HintInitialisation();
+            } else {
+                utill.snackBar(linearlayout, getResources().getString(R.string.no_match_record_found));
+            }
             dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -146,7 +146,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         lv_dialogues.setDivider(null);
 
         dialog = new ProgressDialog(this,R.style.MyTheme);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
 
@@ -265,6 +265,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             lv_dialogues.setAdapter(null);
             try{
                 dialogList = helper.GetDialoguesByActorName(search_word);
+                // A page fetched later online continues after the cached rows shown here.
+                offset = dialogList.size();
                 if(dialogList.size()>0)
                 {
                     SetArrayToAdapter();
@@ -288,6 +290,8 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         if(utill.isInternetConnection())
         {
             isLoading = true;
+            // Shown again, as the end of an earlier search may have hidden it.
+            footer.setVisibility(View.VISIBLE);
             // identifier 2: next page appended to the list
             DialoguesByActorNameServiceCallTask byActorNameServiceCallTask = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             byActorNameServiceCallTask.delegate = DialoguesByActorActivity.this;
@@ -549,7 +553,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             // The flag is set before HintInitialisation() runs again, so that call reads the
             // database instead of downloading once more.
             SaveSharedPreference.SetIsActorHintNameStore(DialoguesByActorActivity.this,true);
-            HintInitialisation();
+            // An empty list stores nothing, so reading the hints again would download once more.
+            if (jsonArray.length() > 0) {
+                HintInitialisation();
+            } else {
+                utill.snackBar(linearlayout,getResources().getString(R.string.no_match_record_found));
+            }
             dialog.dismiss();
         }
         catch (JSONException e)

@@ -135,7 +135,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
         lv_dialogues.setEmptyView(tv_no_record_found);
         lv_dialogues.setDivider(null);
         dialog = new ProgressDialog(DialoguesByCategoryActivity.this,R.style.MyTheme);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
 
@@ -263,6 +263,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             try
             {
                 dialogList = helper.GetDialoguesByCategory(search_word);
+                // A page fetched later online continues after the cached rows shown here.
+                offset = dialogList.size();
                 if(dialogList.size() > 0)
                 {
                     SetArrayToAdapter();
@@ -289,6 +291,8 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
         if(utill.isInternetConnection())
         {
             isLoading = true;
+            // Shown again, as the end of an earlier search may have hidden it.
+            footer.setVisibility(View.VISIBLE);
             DialoguesByCategoryServiceCallTask task
                     = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             task.delegate = DialoguesByCategoryActivity.this;
@@ -509,6 +513,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        utill.snackBar(linearlayout, getResources().getString(R.string.something_went_wrong));
                         SendErrorMail(e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD");
                     }
                 }

@@ -58,6 +58,7 @@ public class FavouriteListActivity extends AppCompatActivity {
     InputMethodManager im;
     View view;
     Filter filter;
+    TextWatcher textWatcher;
     SongListAdapter songListAdapter;
     InterstitialAd mInterstitialAd;
 
@@ -151,7 +152,9 @@ public class FavouriteListActivity extends AppCompatActivity {
         filter = songListAdapter.getFilter();
         listView.setAdapter(songListAdapter);
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        // Each reload replaces the text listener of the one before.
+        et_search.removeTextChangedListener(textWatcher);
+        textWatcher = new TextWatcher() {
 
             public void beforeTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
 
@@ -166,7 +169,8 @@ public class FavouriteListActivity extends AppCompatActivity {
             public void afterTextChanged(Editable arg0) {
 
             }
-        });
+        };
+        et_search.addTextChangedListener(textWatcher);
 
     }
 

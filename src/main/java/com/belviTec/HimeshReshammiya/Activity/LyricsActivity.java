@@ -911,9 +911,19 @@ public class LyricsActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    /**
+     * The player goes with the screen, whether back paused it or the system ends the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     public void toast(String toast) {
         toast1.cancel();
-        toast1.makeText(LyricsActivity.this, toast, Toast.LENGTH_LONG).show();
+        toast1 = Toast.makeText(LyricsActivity.this, toast, Toast.LENGTH_LONG);
+        toast1.show();
     }
 
 }

@@ -154,7 +154,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
         utill = new Utill(this);
         dialog = new ProgressDialog(NavigationActivity.this, R.style.MyTheme);
 
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
         // The spinner is shown before any loading starts. Each load path cancels it once data or a

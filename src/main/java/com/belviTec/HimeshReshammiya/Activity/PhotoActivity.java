@@ -533,6 +533,11 @@ public class PhotoActivity extends AppCompatActivity {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            // Each call makes its own context, so it frees it and its allocations here.
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
         }
 
 
@@ -721,6 +726,7 @@ public class PhotoActivity extends AppCompatActivity {
                         // intent.
                         InputStream is = getContentResolver().openInputStream(Uri.fromFile(mFileTemp));
                         getBitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         iv_display_image.setImageBitmap(getBitmap);
                         iv_display_image.clearColorFilter();
                     } catch (Exception ex) {

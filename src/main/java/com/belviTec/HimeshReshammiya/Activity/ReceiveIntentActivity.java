@@ -104,6 +104,7 @@ public class ReceiveIntentActivity extends AppCompatActivity {
                     // at the external storage root, overwriting any earlier copy.
                     OutputStream fOut = getContentResolver().openOutputStream(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + ".temp_photo.jpg")));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                    fOut.close();
                     Intent at = new Intent(ReceiveIntentActivity.this, PhotoActivity.class);
                     at.putExtra("selected_dialogue", dialogues);
                     at.putExtra("selected_image_uri", imageUri.toString());

@@ -77,6 +77,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
     RecyclerView.LayoutManager mLayoutManager;
     ArrayList<Uri> albumList;
     MyAlbumAdapter adapter;
+    RecyclerItemClickListener itemClickListener;
     ActionMode actionMode;
     /**
      * The last tapped album index; -1 until an item is tapped.
@@ -190,6 +191,7 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
             //-----------------------------------SET Image Path on imageview-----------------------
             if (albumList == null || albumList.size() == 0) {
                 setHomePress();
+                return;
             }
             // After the sort, index 0 is the newest file, so the first image shown is the latest
             // save.
@@ -204,7 +206,9 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
             adapter = new MyAlbumAdapter(albumList, this, R.layout.singel_raw_alubum_list);
             adapter.deletePhotoInterface = this;
             recyclerView.setAdapter(adapter);
-            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            // Each reload replaces the click listener of the one before.
+            recyclerView.removeOnItemTouchListener(itemClickListener);
+            itemClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     getImageUri = albumList.get(position);
@@ -216,7 +220,8 @@ public class SaveImageActivity extends AppCompatActivity implements DeletePhotoI
                     }
                     select_position = position;
                 }
-            }));
+            });
+            recyclerView.addOnItemTouchListener(itemClickListener);
             recyclerView.smoothScrollToPosition(select_position - 1);
         } catch (Exception e) {
             e.printStackTrace();

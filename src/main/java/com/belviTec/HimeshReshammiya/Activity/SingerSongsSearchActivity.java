@@ -129,7 +129,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
         lv_dialogues.setEmptyView(tv_no_record_found);
         lv_dialogues.setDivider(null);
         dialog = new ProgressDialog(this, R.style.MyTheme);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -147,8 +147,8 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
     /**
      * The hint names are fetched from the server only while the stored flag is false and a
      * connection exists. In every other case the names stored in the database are used. The server
-     * reply returns through OnResultCome, which sets the flag and calls this method again, so that
-     * second pass reads the database.
+     * reply returns through OnResultCome, which sets the flag and, when names came, calls this
+     * method again, so that second pass reads the database.
      */
     private void HintInitialisation() {
         adVertisement();
@@ -257,6 +257,8 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
             lv_dialogues.setAdapter(null);
             try {
                 server_song_List = helper.getSearchSongBySinger(search_word);
+                // A page fetched later online continues after the cached rows shown here.
+                offset = server_song_List.size();
                 if (server_song_List.size() > 0)
                     SetArrayToAdapter();
                 else
@@ -274,6 +276,8 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
     private void LoadMoreData() {
         if (utill.isInternetConnection()) {
             isLoading = true;
+            // Shown again, as the end of an earlier search may have hidden it.
+            footer.setVisibility(View.VISIBLE);
             SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(search_word, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
@@ -405,7 +409,12 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
                     helper.AddRecentSearch(jsonObject.optString("SingerName"), "Singer");
             }
             SaveSharedPreference.SetIsSingerHintNameStore(SingerSongsSearchActivity.this, true);
-            HintInitialisation();
+            // An empty list stores nothing, so reading the hints again would fetch once more.
+            if (jsonArray.length() > 0) {
+                HintInitialisation();
+            } else {
+                utill.snackBar(linearlayout,getResources().getString(R.string.no_match_record_found));
+            }
             dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();

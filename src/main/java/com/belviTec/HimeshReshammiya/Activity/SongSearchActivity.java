@@ -132,7 +132,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         footer = inflater.inflate(R.layout.listview_loading_layout, null);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
         listView.setDivider(null);
@@ -365,6 +365,8 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                     } catch (JSONException e) {
                         e.printStackTrace();
                         SendErrorMail(e.toString(), " OnTrueResult -> case: LOAD_FROM_SERVER_METHOD ");
+                        // songList, cleared above, is the list on screen, so the list is told.
+                        if (songListAdapter != null) songListAdapter.notifyDataSetChanged();
                         utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
                     }
                 }
@@ -434,6 +436,8 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                     if (songList.size() > 0) {
                         SetArrayToAdapter();
                     } else {
+                        // The list on screen becomes songList, which later pages fill.
+                        if (songListAdapter != null) SetArrayToAdapter();
                         utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
                     }
                 } catch (Exception e) {

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +77,25 @@ public class DialoguesActivityTest {
         pick(a.lv_hint, a.et_search, "Meera Joshi", a.lv_dialogues, a.tv_no_record_found);
         assertEquals(a.getString(R.string.no_match_record_found), a.tv_no_record_found.getText().toString());
         assertEquals(0, TestBackend.rows(a.lv_dialogues));
+    }
+
+    @Test
+    public void byActorOfflineShowsTheCacheAndOnlinePagesOnAfterIt() throws Exception {
+        start();
+        DialoguesByActorActivity a = Robolectric.buildActivity(DialoguesByActorActivity.class).setup().get();
+        waitUntil(() -> a.lv_hint.getAdapter() != null && a.lv_hint.getAdapter().getCount() == 3);
+        pick(a.lv_hint, a.et_search, "Arjun Mehra", a.lv_dialogues, a.tv_no_record_found);
+
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        TestBackend.offline();
+        DialoguesByActorActivity b = Robolectric.buildActivity(DialoguesByActorActivity.class).setup().get();
+        pick(b.lv_hint, b.et_search, "Arjun Mehra", b.lv_dialogues, b.tv_no_record_found);
+        assertEquals(30, TestBackend.rows(b.lv_dialogues));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        TestBackend.scrollToEnd(b.lv_dialogues);
+        waitUntil(() -> TestBackend.rows(b.lv_dialogues) > 30);
+        assertEquals(35, TestBackend.rows(b.lv_dialogues));
     }
 
     @Test

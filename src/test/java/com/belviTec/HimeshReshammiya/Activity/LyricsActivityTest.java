@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +140,23 @@ public class LyricsActivityTest {
         shadowOf(app).checkActivities(true);
         click(a.findViewById(R.id.btn_floating_whatsapp));
         assertEquals(a.getString(R.string.no_whatsapp_app), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backPausesAPlayingTrackAndTheScreensEndReleasesThePlayer() throws Exception {
+        File mp3 = new File(Environment.getExternalStorageDirectory(), "end.mp3");
+        assertTrue(mp3.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        new MySQLiteHelper(app).AddPlayerSong(16, "end.mp3", mp3.getPath(), "");
+        ActivityController<LyricsActivity> screen = Robolectric.buildActivity(LyricsActivity.class,
+                new Intent(app, LyricsActivity.class).putExtra("Position", 0).putExtra("SongList", song(16, "Khamoshiyan"))).setup();
+        LyricsActivity a = screen.get();
+        click(a.findViewById(R.id.btn_floating));
+        click(a.iv_play);
+        click(a.findViewById(R.id.iv_back_home));
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(a.mediaPlayer).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mediaPlayer).getState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -29,7 +32,7 @@ public class NameSearchActivityTest {
 
     @After
     public void stop() {
-        BackendServer.stop();
+        TestBackend.stop();
     }
 
     private TestBackend data() throws Exception {
@@ -64,6 +67,16 @@ public class NameSearchActivityTest {
         waitUntil(() -> b.footer.getVisibility() == View.GONE);
         assertTrue(b.isLoading);
         assertEquals(35, TestBackend.rows(b.lv_song));
+    }
+
+    @Test
+    public void anEmptyNameListIsAskedForOnceAndSaysNoRecord() throws Exception {
+        AtomicInteger requests = TestBackend.reply("[]");
+        for (Class<? extends Activity> screen : Arrays.asList(ActorSearchActivity.class, SingerSongsSearchActivity.class, DialoguesByActorActivity.class)) {
+            final Activity a = Robolectric.buildActivity(screen).setup().get();
+            waitUntil(() -> a.getString(R.string.no_match_record_found).equals(AppTestSupport.snackbar(a)));
+        }
+        assertEquals(3, requests.get());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belviTec.HimeshReshammiya.Activity;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.snackbar;
 import static com.belviTec.HimeshReshammiya.Activity.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -22,7 +23,7 @@ public class SongSearchActivityTest {
 
     @After
     public void stop() {
-        BackendServer.stop();
+        TestBackend.stop();
     }
 
     private static void search(SongSearchActivity a, String text) {
@@ -48,6 +49,20 @@ public class SongSearchActivityTest {
 
         search(a, "Kal Ho Na Ho");
         waitUntil(() -> a.getString(R.string.no_match_record_found).equals(snackbar(a)));
+    }
+
+    @Test
+    public void aNewSearchAnsweredWithNoListEmptiesTheListShown() throws Exception {
+        new TestBackend().songs(1, 3, "Tum Hi Ho", "Himesh Reshammiya", "Arjun Mehra").start();
+        final SongSearchActivity a = Robolectric.buildActivity(SongSearchActivity.class).setup().get();
+        search(a, "tum hi");
+        waitUntil(() -> TestBackend.rows(a.listView) == 3);
+
+        TestBackend.reply("Service Unavailable");
+        search(a, "Kal Ho Na Ho");
+        waitUntil(() -> a.getString(R.string.something_went_wrong).equals(snackbar(a)));
+        // no row of the earlier search is left on screen, where a tap would read the emptied list
+        assertNull(a.listView.findViewById(R.id.ll_main_single_raw));
     }
 
     @Test

@@ -13,10 +13,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -60,6 +65,31 @@ public final class TestBackend {
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
         BackendServer.start(Integer.getInteger("backend.port"), data.getPath());
         data.delete();
+    }
+
+    private static HttpServer replies;
+
+    /** Answers every request on the backend.url port with text, framed as the service frames a reply; counts the requests. */
+    static AtomicInteger reply(final String text) throws Exception {
+        stop();
+        final AtomicInteger requests = new AtomicInteger();
+        replies = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port")), 0);
+        replies.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = ("\"" + text + "\"").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        replies.start();
+        return requests;
+    }
+
+    /** Stops the backend replacement and the replies above. */
+    static void stop() {
+        BackendServer.stop();
+        if (replies != null) replies.stop(0);
+        replies = null;
     }
 
     static void offline() {
