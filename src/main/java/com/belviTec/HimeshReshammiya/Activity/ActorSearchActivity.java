@@ -218,7 +218,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
         // cached for search_word, which the caller has already set, with no paging footer.
         if (utill.isInternetConnection()) {
             SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(searchWord,
-                    Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+                    Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
             lv_song.setAdapter(null);
@@ -251,7 +251,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
             Log.d(TAG, "search: " + search_word);
             footer.setVisibility(View.VISIBLE);
             SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(search_word,
-                    Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+                    Constant.GET_SONG_BY_ACTOR_NAME_ENDPOINT,Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
             Log.d(TAG, "Offset: " + offset);
@@ -374,7 +374,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
         isLoading = false;
         switch (method_identifier) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 Log.d(TAG, "Process finish: LOAD_FROM_SERVER_METHOD");
                 server_song_List = new ArrayList<>();
                 server_song_List.clear();
@@ -428,7 +428,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 Log.d(TAG, "Process finish: LOAD_MORE_DATA_METHOD");
                 try {
                     // An empty page means the end of the results. isLoading stays true so onScroll
@@ -494,7 +494,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
         isLoading = false;
         switch (method_identifier) {
 
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     server_song_List = helper.getSearchSongByActor(search_word);
                     // The cached list is shown, and isLoading is set so scrolling does not try to
@@ -507,7 +507,7 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 footer.setVisibility(View.GONE);
                 break;
             default:

@@ -252,7 +252,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         if(utill.isInternetConnection())
         {
             // identifier 1: first page of results
-            DialoguesByActorNameServiceCallTask byActorNameServiceCallTask = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            DialoguesByActorNameServiceCallTask byActorNameServiceCallTask = new DialoguesByActorNameServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             byActorNameServiceCallTask.delegate = DialoguesByActorActivity.this;
             byActorNameServiceCallTask.execute();
             lv_dialogues.setAdapter(null);
@@ -293,7 +293,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
             // Shown again, as the end of an earlier search may have hidden it.
             footer.setVisibility(View.VISIBLE);
             // identifier 2: next page appended to the list
-            DialoguesByActorNameServiceCallTask byActorNameServiceCallTask = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            DialoguesByActorNameServiceCallTask byActorNameServiceCallTask = new DialoguesByActorNameServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             byActorNameServiceCallTask.delegate = DialoguesByActorActivity.this;
             byActorNameServiceCallTask.execute();
         }
@@ -422,7 +422,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         isLoading = false;
         switch (methodIdentifier)
         {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server signals an empty result with this text rather than an empty JSON
                 // array.
                 if(response.contains("No Record Found")){
@@ -474,7 +474,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
                     }
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 // No further pages exist: the footer is hidden and paging stays blocked for this
                 // actor.
                 if(response.contains("No Record Found"))

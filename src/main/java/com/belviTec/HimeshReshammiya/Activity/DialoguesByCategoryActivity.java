@@ -251,7 +251,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
        if(utill.isInternetConnection())
         {
             DialoguesByCategoryServiceCallTask task
-                    = new DialoguesByCategoryServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+                    = new DialoguesByCategoryServiceCallTask(searchWord, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
             lv_dialogues.setAdapter(null);
@@ -294,7 +294,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
             // Shown again, as the end of an earlier search may have hidden it.
             footer.setVisibility(View.VISIBLE);
             DialoguesByCategoryServiceCallTask task
-                    = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+                    = new DialoguesByCategoryServiceCallTask(search_word, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             task.delegate = DialoguesByCategoryActivity.this;
             task.execute();
         }
@@ -456,7 +456,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
 
         switch(methodIdentifier)
         {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 // The server's empty marker is detected by substring before any JSON parsing.
                 if(response.contains("No Record Found"))
@@ -519,7 +519,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
                 }
 
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 // An empty page means the end of the results. The footer is hidden and paging
                 // stops.
                 if(response.contains("No Record Found"))

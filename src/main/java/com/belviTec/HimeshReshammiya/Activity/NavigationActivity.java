@@ -179,12 +179,12 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
         // in Initialisation then starts counting from installation.
         if(SaveSharedPreference.getIsFirst(getApplicationContext()))
         {
-            helper.AddSettingValue(1,today);
+            helper.AddSettingValue(Constant.MAIN_SERVICE_SETTING_ID,today);
             SaveSharedPreference.setIsFirst(getApplicationContext(),false);
         }
         // Reads setting row 1, which holds the time of the last refresh. The first-run branch
         // above creates that row, so get(0) has an element to return.
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(Constant.MAIN_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
 
     }
@@ -379,7 +379,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
             // The last argument is the identifier that OnProcessFinish and OnError switch on. 1 is
             // the full load, 2 the next page, 3 the match against the cache, and 4 the follow-up
             // after an unmatched match.
-            SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Constant.LIMIT , "0", 1);
+            SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Constant.LIMIT , "0", Constant.LOAD_FROM_SERVER_METHOD);
             songServiceCallTask.delegate = NavigationActivity.this;
             songServiceCallTask.execute();
         }
@@ -452,7 +452,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
             footer.setVisibility(View.VISIBLE);
 
-            SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Constant.LIMIT , Integer.toString(Offset), 2);
+            SongServiceCallTask songServiceCallTask = new SongServiceCallTask(Constant.LIMIT , Integer.toString(Offset), Constant.LOAD_MORE_DATA_METHOD);
             songServiceCallTask.delegate = NavigationActivity.this;
             songServiceCallTask.execute();
         }
@@ -474,7 +474,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
             // The match step asks for 40 songs, more than the 30 it deletes from the cache. This
             // leaves room to find the first surviving cached song in the same reply.
-            SongServiceCallTask songServiceCallTask = new SongServiceCallTask("40",Integer.toString(Offset),3);
+            SongServiceCallTask songServiceCallTask = new SongServiceCallTask("40",Integer.toString(Offset),Constant.LOAD_MATCH_DATA_METHOD);
             songServiceCallTask.delegate = NavigationActivity.this;
             songServiceCallTask.execute();
         }
@@ -692,7 +692,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
     public void OnProcessFinish(String response,int method_identifier) {
 
         switch (method_identifier){
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 try
                 {
@@ -710,7 +710,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
                     // The refresh time is written and the cache wiped only after the response
                     // parses as a JSON array. A malformed reply reaches the catch below with the
                     // old cache still in place.
-                    helper.UpdateSettingTABLE(1,today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
                     // The full load replaces the cache, so SetArrayToAdapter afterwards shows
                     // exactly the songs stored from this response.
                     helper.DeleteSongTable();
@@ -761,7 +761,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 try
                 {
@@ -840,7 +840,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
                 }
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
 
                 try
                 {
@@ -848,7 +848,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
                     jsonArray = new JSONArray(response);
 
-                    helper.UpdateSettingTABLE(1,today);
+                    helper.UpdateSettingTABLE(Constant.MAIN_SERVICE_SETTING_ID,today);
 
                     // Remember the first cached song that survives the removal of the newest 30
                     lastRecordSongId = 0;
@@ -944,7 +944,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
                                 // The saved SId was not among the first 40 songs, so the next 10,
                                 // starting at 40, are requested. Case 4 stores them until it meets
                                 // the same SId.
-                                SongServiceCallTask songServiceCallTask = new SongServiceCallTask("10","40",4);
+                                SongServiceCallTask songServiceCallTask = new SongServiceCallTask("10","40",Constant.LOAD_UN_MATCH_DATA_METHOD);
                                 songServiceCallTask.delegate = NavigationActivity.this;
                                 songServiceCallTask.execute();
                             }
@@ -971,7 +971,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 try
                 {
                     jsonArray = new JSONArray(response);
@@ -1037,7 +1037,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
     public void OnError(String error, int method_identifier) {
 
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 // A failed full load falls back to the cache and stops both the spinner and the
                 // refresh indicator.
@@ -1049,7 +1049,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 isLoading = false;
                 footer.setVisibility(View.GONE);
@@ -1057,7 +1057,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
 
                 // A failed match or follow-up still shows whatever the cache now holds, including
                 // songs stored before the failure.
@@ -1066,7 +1066,7 @@ public class NavigationActivity extends AppCompatActivity implements ServiceResp
 
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
 
                 SetArrayToAdapter();
                 Log.d(TAG,"Error:754 "+ error);

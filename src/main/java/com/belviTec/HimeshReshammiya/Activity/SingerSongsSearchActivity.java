@@ -246,7 +246,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
      */
     public void CheckAndGetData(String searchWord) {
         if (utill.isInternetConnection()) {
-            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(searchWord, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 1);
+            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(searchWord, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
             // Old results are cleared right away so they do not stay visible while the new request
@@ -278,7 +278,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
             isLoading = true;
             // Shown again, as the end of an earlier search may have hidden it.
             footer.setVisibility(View.VISIBLE);
-            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(search_word, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), 2);
+            SearchServiceCallTask searchServiceCallTask = new SearchServiceCallTask(search_word, Constant.GET_SONG_BY_SINGER_NAME_ENDPOINT, Integer.toString(Constant.DATA_LIMIT), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             searchServiceCallTask.delegate = this;
             searchServiceCallTask.execute();
         } else {
@@ -435,7 +435,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
         dialog.dismiss();
         isLoading = false;
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 server_song_List = new ArrayList<>();
                 server_song_List.clear();
                 try {
@@ -496,7 +496,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
 
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 /*Geting response and add into the array-list*/
                 try {
                     if (response.contains("No Record Found")) {

@@ -255,7 +255,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         dialog.show();
         Log.d(TAG, "ServiceCallTask offset: " + Offset);
         SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word,
-                Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), 1);
+                Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset), Constant.LOAD_FROM_SERVER_METHOD);
         callTask.songSearchServiceResponse = this;
         callTask.execute();
     }
@@ -267,7 +267,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
             isLoading = true;
             SongSearchServiceCallTask callTask = new SongSearchServiceCallTask(search_word,
                     Integer.toString(Constant.DATA_LIMIT), Integer.toString(Offset),
-                    2);
+                    Constant.LOAD_MORE_DATA_METHOD);
             callTask.songSearchServiceResponse = this;
             callTask.execute();
         }
@@ -315,7 +315,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         // records.
         footer.setVisibility(View.VISIBLE);
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server's empty reply is a JSON string literal, so the quotes are part of the
                 // comparison.
                 if (response.equals("\"No Record Found\"")) {
@@ -372,7 +372,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (response.equals("\"No Record Found\"")) {
                     footer.setVisibility(View.GONE);
                     isLoading = true;
@@ -428,7 +428,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
         // open.
         dialog.dismiss();
         switch (method_identifier) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     // A failed first page falls back to cached songs for the same search text. A
                     // failed next page only shows a message.
@@ -445,7 +445,7 @@ public class SongSearchActivity extends AppCompatActivity implements SongSearchS
                 }
                 break;
 
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utill.snackBar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }

@@ -64,7 +64,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                 && utill.isLowTraffic() && !utill.IsLowBattery()) {
             Log.d(TAG, "limit:40" + "offset:" + SongOffset);
             // Identifier 3 routes the reply to the first-batch branch below.
-            UpdateSongTask updateSongTask = new UpdateSongTask(40, SongOffset, 3);
+            UpdateSongTask updateSongTask = new UpdateSongTask(40, SongOffset, Constant.LOAD_MATCH_DATA_METHOD);
             updateSongTask.delegate = BackGroundUpdateContinue.this;
             updateSongTask.execute();
         }else {
@@ -78,13 +78,13 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
         // repeating continuation. Unknown identifiers return without ExitTask, leaving
         // Constant.IsTaskRunning set.
         switch (method_identifier) {
-            case 2:                //continue fetching bunches from the current offset
+            case Constant.LOAD_MORE_DATA_METHOD:                //continue fetching bunches from the current offset
                 try {
                     // Checked as a substring before parsing, because this reply is not a JSON
                     // array and would otherwise go to the JSONException path.
                     if (response.contains("No Record Found")) {
                         Log.d(TAG, "No Record Found");
-                        helper.UpdateSettingTABLE(4, today);                                                                                                        //update date and also put day in sharedpreference to prevent continues service call
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);                                                                                                        //update date and also put day in sharedpreference to prevent continues service call
                         // Stores only the day of month (1-31), not the full date.
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
                         ExitTask();
@@ -124,7 +124,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                             if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
                                 // Continuations always use identifier 2 so the reply returns to
                                 // this branch with the advanced offset.
-                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                 updateSongTask.delegate = BackGroundUpdateContinue.this;
                                 updateSongTask.execute();                                                                                //service called Again But now contais Increased Offset
                             }else {
@@ -139,11 +139,11 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                     ExitTask();
                 }
                 return;
-            case 3:               //first bunch of the update run
+            case Constant.LOAD_MATCH_DATA_METHOD:               //first bunch of the update run
                 try {
                     if (response.contains("No Record Found")) {
                         Log.d(TAG, "No Record Found");
-                        helper.UpdateSettingTABLE(4, today);  //update date and also put day in sharedpreference to prevent continues service call
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);  //update date and also put day in sharedpreference to prevent continues service call
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
                         ExitTask();
                     } else {
@@ -201,20 +201,20 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                             // row count.
                             if (!IsDuplicate) {
                                 if (lastRecordSongId != 0) {                              //last record id not reached: call again with limit:10 and offset:40
-                                    UpdateSongTask updateSongTask = new UpdateSongTask(10, 40, 4);
+                                    UpdateSongTask updateSongTask = new UpdateSongTask(10, 40, Constant.LOAD_UN_MATCH_DATA_METHOD);
                                     updateSongTask.delegate = BackGroundUpdateContinue.this;
                                     updateSongTask.execute();
                                 } else {                                               //no last record id: continue from the current song count
                                     // The next offset is the number of rows now stored, so paging
                                     // resumes after what is already saved locally.
                                     SongOffset = helper.getAllSongList().size();
-                                    UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                    UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                     updateSongTask.delegate = BackGroundUpdateContinue.this;
                                     updateSongTask.execute();
                                 }
                             } else {
                                 SongOffset = helper.getAllSongList().size();
-                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                 updateSongTask.delegate = BackGroundUpdateContinue.this;
                                 updateSongTask.execute();
                             }
@@ -229,11 +229,11 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                 return;
             // Stores rows the same way as case 2, then resumes the generic continuation from limit
             // + offset.
-            case 4:                         //bunch with limit 10 and offset 40, then continue from the advanced offset
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:                         //bunch with limit 10 and offset 40, then continue from the advanced offset
                 try {
                     if (response.contains("No Record Found")) {
                         Log.d(TAG, "No Record Found");
-                        helper.UpdateSettingTABLE(4, today);  //update date and also put day in sharedpreference to prevent continues service call
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);  //update date and also put day in sharedpreference to prevent continues service call
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
                         ExitTask();
                     } else {
@@ -265,7 +265,7 @@ public class BackGroundUpdateContinue implements UpdateSongServiceResponse {
                         Log.d(TAG, "offset:" + SongOffset);
                         if (SongOffset < utill.GetSongLimit()) {
                             if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
-                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                UpdateSongTask updateSongTask = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                 updateSongTask.delegate = BackGroundUpdateContinue.this;
                                 updateSongTask.execute();
                             } else {

@@ -57,7 +57,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
         // condition fails.
         if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
             // The first request is 40 records from offset 0, handled as method 3.
-            UpdateSongTask task = new UpdateSongTask(40, 0, 3);
+            UpdateSongTask task = new UpdateSongTask(40, 0, Constant.LOAD_MATCH_DATA_METHOD);
             // The delegate must be set before execute(), or the result never reaches OnResult.
             task.delegate = BackGroundUpdateNew.this;
             task.execute();
@@ -70,7 +70,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
     public void OnResult(String Result, int Method_Type, int limit, int offset) {
         // These cases match the third UpdateSongTask argument used when each request was started.
         switch (Method_Type) {
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
 
                 try {
                     // The "No Record Found" text means the server has nothing more, which ends the
@@ -118,7 +118,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                             // server still has records.
                             if (SongOffset < utill.GetSongLimit()) {
                                 Log.d(TAG, "offset:" + SongOffset);
-                                UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                 task.delegate = BackGroundUpdateNew.this;
                                 task.execute();
                             } else {
@@ -130,7 +130,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                     } else {
                         Log.d(TAG, "No Record Found");
                         //save current time
-                        helper.UpdateSettingTABLE(4, today);
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                         // Only the day of the month is stored, for example 15 on the 15th, not the
                         // full date.
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
@@ -143,7 +143,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
 
                 break;
 
-            case 4:
+            case Constant.LOAD_UN_MATCH_DATA_METHOD:
                 try {
                     if (!Result.contains("No Record Found")) {
                         //get next 10 records and store them until the remembered song is reached
@@ -189,7 +189,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                         SongOffset = 30;
                         if (utill.isInternetConnection() && !utill.isScreenOn(context) && utill.isLowTraffic() && !utill.IsLowBattery()) {
                             Log.d(TAG, "offset:" + SongOffset);
-                            UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                            UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                             task.delegate = BackGroundUpdateNew.this;
                             task.execute();
                         } else {
@@ -199,7 +199,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                     } else {
                         Log.d(TAG, "No Record Found");
                         //save current time
-                        helper.UpdateSettingTABLE(4, today);
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
                         ExitTask();
                     }
@@ -210,7 +210,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
 
                 break;
 
-            case 3:
+            case Constant.LOAD_MATCH_DATA_METHOD:
 
                 try {
                     boolean isMatc = false;
@@ -274,20 +274,20 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                                 if (lastRecordSongId != 0) {
                                     // The remembered song was not in the first 40, so 10 more are
                                     // requested just past them, at offset 40, as method 4.
-                                    UpdateSongTask task = new UpdateSongTask(10, 40, 4);
+                                    UpdateSongTask task = new UpdateSongTask(10, 40, Constant.LOAD_UN_MATCH_DATA_METHOD);
                                     task.delegate = BackGroundUpdateNew.this;
                                     task.execute();
 
                                 } else {
                                     // With no remembered song, paging goes straight to offset 30.
                                     SongOffset = 30;
-                                    UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                    UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                     task.delegate = BackGroundUpdateNew.this;
                                     task.execute();
                                 }
                             } else {
                                 SongOffset = 30;
-                                UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, 2);
+                                UpdateSongTask task = new UpdateSongTask(utill.GetBunchDataLimit(), SongOffset, Constant.LOAD_MORE_DATA_METHOD);
                                 task.delegate = BackGroundUpdateNew.this;
                                 task.execute();
                             }
@@ -298,7 +298,7 @@ public class BackGroundUpdateNew implements UpdateSongServiceResponse {
                     } else {
                         Log.d(TAG, "No Record Found");
                         //save current time
-                        helper.UpdateSettingTABLE(4, today);
+                        helper.UpdateSettingTABLE(Constant.BACKGROUND_UPDATE_SERVICE_ID, today);
                         SaveSharedPreference.SetBackground_update_date(context, calendar.get(Calendar.DAY_OF_MONTH));
                         ExitTask();
                     }

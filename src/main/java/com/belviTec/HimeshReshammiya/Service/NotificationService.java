@@ -118,7 +118,7 @@ public class NotificationService extends Service {
                 }
 
                 // Reads the same row written above. get(0) expects that row to exist.
-                setting_array  = helper.getSettingByID(4);
+                setting_array  = helper.getSettingByID(Constant.BACKGROUND_UPDATE_SERVICE_ID);
                 oldDay = setting_array.get(0).getTime();
 
                 try {

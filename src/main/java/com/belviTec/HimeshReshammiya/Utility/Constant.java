@@ -45,8 +45,8 @@ public class Constant {
     public static int DATA_LIMIT = 30;
     public static String LIMIT = "30";
     /**
-     * NotificationService writes this setting row by this constant but reads it back with the
-     * literal 4, so both must stay equal.
+     * Setting row ID of the background update's reference time, written and read by
+     * NotificationService.
      */
     public static final int BACKGROUND_UPDATE_SERVICE_ID = 4;
     /**
