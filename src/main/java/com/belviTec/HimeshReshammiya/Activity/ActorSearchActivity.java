@@ -523,11 +523,11 @@ public class ActorSearchActivity extends AppCompatActivity implements SearchServ
         try {
             jsonArray = new JSONArray(response);
             // Old actor names are removed first, so reloading the list does not duplicate hints.
-            helper.DeleteRecentSearchByType("Actor");
+            helper.DeleteRecentSearchByType(Constant.RS_ACTOR);
             for (int i = 0; i < jsonArray.length();i++) {
                 jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null) {
-                    helper.AddRecentSearch( jsonObject.optString("ActorName"), "Actor");
+                    helper.AddRecentSearch( jsonObject.optString("ActorName"), Constant.RS_ACTOR);
                 }
             }
             // The flag must be set before HintInitialisation runs again. Otherwise it would

@@ -542,12 +542,12 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
     public void OnResultCome(String response, int method_identifier) {
         try{
             jsonArray = new JSONArray(response);
-            helper.DeleteRecentSearchByType("Actor");
+            helper.DeleteRecentSearchByType(Constant.RS_ACTOR);
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null)
                 {
-                    helper.AddRecentSearch(jsonObject.optString("ActorName"),"Actor");
+                    helper.AddRecentSearch(jsonObject.optString("ActorName"),Constant.RS_ACTOR);
                 }
             }
             // The flag is set before HintInitialisation() runs again, so that call reads the

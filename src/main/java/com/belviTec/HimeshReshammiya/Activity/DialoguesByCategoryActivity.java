@@ -224,7 +224,7 @@ public class DialoguesByCategoryActivity extends AppCompatActivity implements Di
 
             for (int i=0; i < categoryArrayList.length; i++)
             {
-                helper.AddRecentSearch(categoryArrayList[i], "Category");
+                helper.AddRecentSearch(categoryArrayList[i], Constant.RS_CATEGORY);
             }
 
             // Recursion happens only when saving produced rows, so an empty array cannot loop

@@ -184,7 +184,7 @@ public class PhotoActivity extends AppCompatActivity {
         iv_search.setImageResource(R.drawable.ic_save);
         // One hidden file at the external storage root is shared by the camera output, the gallery
         // copy and the crop result.
-        mFileTemp = new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg");
+        mFileTemp = new File(Environment.getExternalStorageDirectory(), Constant.TEMP_PHOTO_FILE_NAME);
         tv_header_name.setText(getResources().getString(R.string.app_name));
         typeface = Typeface.createFromAsset(getAssets(), Constant.font[0]);
         Constant.ScreenWidth = utill.GetWidth();

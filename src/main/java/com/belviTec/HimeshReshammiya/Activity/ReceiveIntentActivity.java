@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.belviTec.HimeshReshammiya.DataBase.MySQLiteHelper;
 import com.belviTec.HimeshReshammiya.GetterSetter.DialogModel;
 import com.belviTec.HimeshReshammiya.R;
+import com.belviTec.HimeshReshammiya.Utility.Constant;
 import com.belviTec.HimeshReshammiya.Utility.Utill;
 
 import java.io.File;
@@ -102,7 +103,7 @@ public class ReceiveIntentActivity extends AppCompatActivity {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     // The shared image is re-encoded as JPEG at quality 90 into ".temp_photo.jpg"
                     // at the external storage root, overwriting any earlier copy.
-                    OutputStream fOut = getContentResolver().openOutputStream(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + ".temp_photo.jpg")));
+                    OutputStream fOut = getContentResolver().openOutputStream(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Constant.TEMP_PHOTO_FILE_NAME)));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
                     fOut.close();
                     Intent at = new Intent(ReceiveIntentActivity.this, PhotoActivity.class);

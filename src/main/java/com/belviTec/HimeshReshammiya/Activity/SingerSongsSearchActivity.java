@@ -402,11 +402,11 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
                     /*Singer name result come*/
         try {
             jsonArray = new JSONArray(response);
-            helper.DeleteRecentSearchByType("Singer");
+            helper.DeleteRecentSearchByType(Constant.RS_SINGER);
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null)
-                    helper.AddRecentSearch(jsonObject.optString("SingerName"), "Singer");
+                    helper.AddRecentSearch(jsonObject.optString("SingerName"), Constant.RS_SINGER);
             }
             SaveSharedPreference.SetIsSingerHintNameStore(SingerSongsSearchActivity.this, true);
             // An empty list stores nothing, so reading the hints again would fetch once more.

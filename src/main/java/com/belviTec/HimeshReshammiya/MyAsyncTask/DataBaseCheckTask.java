@@ -15,28 +15,28 @@ public class DataBaseCheckTask extends AsyncTask<Void, Void, Void> {
 
 
     // TBL_SONG Column and DataType
-    Object[] SongTableColumnName={"id","sid","smid","sname","srelesedate","sartist","slyrics","slocaldate","supdatedate","ssongmodifydate","smoviename","slanguage","smusic","sactors"};
-    Object[] SongTableColumnType={"integer primary key","integer unique","integer","varchar","varchar","varchar","varchar","varchar","varchar","varchar","varchar","varchar","varchar","varchar"};
+    Object[] SongTableColumnName={MySQLiteHelper.ID, MySQLiteHelper.S_ID, MySQLiteHelper.S_M_ID, MySQLiteHelper.S_NAME, MySQLiteHelper.S_RELESE_DATE, MySQLiteHelper.S_ARTIST, MySQLiteHelper.S_LYRICS, MySQLiteHelper.S_MODIFIED_DATE, MySQLiteHelper.S_UPDATE_DATE, MySQLiteHelper.S_SONG_MODIFIED_DATE, MySQLiteHelper.S_MOVIE_NAME, MySQLiteHelper.S_LANGUAGE, MySQLiteHelper.S_MUSIC, MySQLiteHelper.S_ACTORS};
+    Object[] SongTableColumnType={MySQLiteHelper._int_primary, MySQLiteHelper._int_uniqe, MySQLiteHelper._int, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar};
 
     // TBL_FAVOURITE Column and Data Type
-    Object[] FavouriteTableColumnName={"fid","fsid","fsmid","fsname","fsrelesedate","fsartist","fslyrics","fsmoviename","fslanguage","fsmusic","fsactors"};
-    Object[] FavouriteTableColumnType= {"integer primary key","integer unique","integer","varchar","varchar","varchar","varchar","varchar","varchar","varchar","varchar"};
+    Object[] FavouriteTableColumnName={MySQLiteHelper.F_ID, MySQLiteHelper.F_S_ID, MySQLiteHelper.F_S_M_ID, MySQLiteHelper.F_S_NAME, MySQLiteHelper.F_S_RELESE_DATE, MySQLiteHelper.F_S_ARTIST, MySQLiteHelper.F_S_LYRICS, MySQLiteHelper.F_S_MOVIE_NAME, MySQLiteHelper.F_S_LANGUAGE, MySQLiteHelper.F_S_MUSIC, MySQLiteHelper.F_S_ACTORS};
+    Object[] FavouriteTableColumnType= {MySQLiteHelper._int_primary, MySQLiteHelper._int_uniqe, MySQLiteHelper._int, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar};
 
     // Player Column Name
-    Object[] PlayerTableColumnName={"PID","PSID","PSNAME","PSPATH","PSURL"};
-    Object[] PlayerTableColumnType={"integer primary key","integer unique","varchar","varchar","varchar"};
+    Object[] PlayerTableColumnName={MySQLiteHelper.P_Id, MySQLiteHelper.P_S_Id, MySQLiteHelper.P_S_NAME, MySQLiteHelper.P_S_PATH, MySQLiteHelper.P_S_URL};
+    Object[] PlayerTableColumnType={MySQLiteHelper._int_primary, MySQLiteHelper._int_uniqe, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar};
 
     // Recent_Search_Column_Name
-    Object[] RecentSearchTableColumnName={"RSID","rsitemname","rsitemtype"};
-    Object[] RecentSearchTableColumnType={"integer primary key","varchar","varchar"};
+    Object[] RecentSearchTableColumnName={MySQLiteHelper.RS_Id, MySQLiteHelper.RS_ItemName, MySQLiteHelper.RS_ItemType};
+    Object[] RecentSearchTableColumnType={MySQLiteHelper._int_primary, MySQLiteHelper._varchar, MySQLiteHelper._varchar};
 
     // Setting_Table_Column_Name
-    Object[] SettingTblColumnName={"STID","STTIME"};
-	Object[] SettingTblColumnType={"integer primary key", "varchar"};
+    Object[] SettingTblColumnName={MySQLiteHelper.ST_ID, MySQLiteHelper.ST_LAST_CALL};
+	Object[] SettingTblColumnType={MySQLiteHelper._int_primary, MySQLiteHelper._varchar};
 
     // Dialogues_Table_Column_Name
-    Object[] DialoguesTblColumName = {"DID","DMID","DMNAME","DHINDI","DENGLISH","DSTAR","DCATEGORY","DUPDATEDATE"};
-    Object[] DialoguesTblColumType = {"integer primary key", "integer", "varchar","varchar","varchar","varchar","varchar","varchar"};
+    Object[] DialoguesTblColumName = {MySQLiteHelper.D_Id, MySQLiteHelper.D_MOVIE_Id, MySQLiteHelper.D_MOVIE_NAME, MySQLiteHelper.D_HINDI, MySQLiteHelper.D_ENGLISH, MySQLiteHelper.D_STAR, MySQLiteHelper.D_CATEGORY, MySQLiteHelper.D_UPDATE_DATE};
+    Object[] DialoguesTblColumType = {MySQLiteHelper._int_primary, MySQLiteHelper._int, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar, MySQLiteHelper._varchar};
 
 
 
@@ -47,23 +47,13 @@ public class DataBaseCheckTask extends AsyncTask<Void, Void, Void> {
      */
     Object[][] tbl_name_object={SongTableColumnName, SongTableColumnName, SettingTblColumnName , FavouriteTableColumnName,PlayerTableColumnName,RecentSearchTableColumnName,DialoguesTblColumName};
     Object[][] tbl_type_object={SongTableColumnType, SongTableColumnType, SettingTblColumnType , FavouriteTableColumnType,PlayerTableColumnType,RecentSearchTableColumnType,DialoguesTblColumType};
-    String[] TableName={ "TBL_SONG" , "TBL_SEARCH_SONG" , "TBL_SETTING", "TBL_FAVOURITE", "TBL_PLAYER","TBL_RECENT_SEARCH","TBL_DIALOGUES"};
+    String[] TableName={MySQLiteHelper.TABLE_OF_SONG, MySQLiteHelper.TABLE_OF_SEARCH_SONG, MySQLiteHelper.TABLE_OF_SETTING, MySQLiteHelper.TABLE_OF_FAVOURITE, MySQLiteHelper.TABLE_OF_PLAYER, MySQLiteHelper.TABLE_OF_RECENT_SEARCH, MySQLiteHelper.TABLE_OF_DIALOGUES};
     /**
      * Used only when a table is missing. An existing table is updated from the name and type
      * arrays instead, so a new column has to be added in both places.
      */
-    String[] CreateTableQuery={
-            "create table TBL_SONG(id integer primary key,  sid integer unique, smid integer, sname varchar, srelesedate varchar, sartist varchar," +
-                    "slyrics varchar, slocaldate varchar, supdatedate varchar, ssongmodifydate varchar, smoviename varchar, slanguage varchar, smusic varchar, sactors varchar);",
-            "create table TBL_SEARCH_SONG(id integer primary key,  sid integer unique, smid integer, sname varchar, srelesedate varchar, sartist varchar, " +
-                    "slyrics varchar, slocaldate varchar, supdatedate varchar, ssongmodifydate varchar, smoviename varchar, slanguage varchar, smusic varchar, sactors varchar);",
-            "create table TBL_SETTING( STID integer primary key, STTIME varchar  );",
-            "create table TBL_FAVOURITE(fid integer primary key,  fsid integer unique, fsmid integer, fsname varchar, fsrelesedate varchar, fsartist varchar, " +
-                     "fslyrics varchar, fsmoviename varchar, fslanguage varchar, fsmusic varchar, fsactors varchar);",
-            "create table TBL_PLAYER(PID integer primary key, PSID integer unique, PSNAME varchar,  PSPATH varchar,  PSURL varchar );",
-            "create table TBL_RECENT_SEARCH ( RSID integer primary key, rsitemname varchar , rsitemtype varchar );",
-            "create table TBL_DIALOGUES(DID integer primary key, DMID integer, DMNAME varchar, DHINDI varchar, DENGLISH varchar, DSTAR varchar, DUPDATEDATE varchar, DCATEGORY varchar );"
-    };
+    String[] CreateTableQuery={MySQLiteHelper.TBL_SONG_CREATE, MySQLiteHelper.TBL_SEARCH_SONG_CREATE, MySQLiteHelper.TBL_SETTING_CREATE,
+            MySQLiteHelper.TBL_FAVOURITE_CREATE, MySQLiteHelper.TBL_PLAYER_CREATE, MySQLiteHelper.TBL_RECENT_SEARCH_CREATE, MySQLiteHelper.TBL_DIALOG_CREATE};
 
     MySQLiteHelper helper;
 
