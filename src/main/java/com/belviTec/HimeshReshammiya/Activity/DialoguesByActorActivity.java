@@ -150,7 +150,7 @@ public class DialoguesByActorActivity extends AppCompatActivity implements NameS
         dialog.setIndeterminate(false);
         dialog.setCancelable(true);
 
-        inflater = (LayoutInflater)getSystemService("layout_inflater");
+        inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         footer = inflater.inflate(R.layout.listview_loading_layout, null);
         // Adds the loading footer only if none is attached yet, so it is never added twice.
         if (lv_dialogues.getFooterViewsCount() <= 0) {

@@ -377,7 +377,7 @@ public class LyricsActivity extends AppCompatActivity {
             }
             Log.d("######", home.toString() + AudioList.size());
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }

@@ -189,7 +189,7 @@ public class PhotoActivity extends AppCompatActivity {
         typeface = Typeface.createFromAsset(getAssets(), Constant.font[0]);
         Constant.ScreenWidth = utill.GetWidth();
         // tvBlur is hidden here because fastBlur only blurs from API 17 on.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             tvBlur.setVisibility(View.GONE);
 
         }

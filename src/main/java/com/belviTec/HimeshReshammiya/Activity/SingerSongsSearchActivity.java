@@ -108,7 +108,7 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
         setContentView(R.layout.activity_dialogues_by_actor);
         ButterKnife.bind(this);
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));

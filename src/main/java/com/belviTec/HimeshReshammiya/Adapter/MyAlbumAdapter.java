@@ -101,12 +101,12 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
             if (CheckIsValuePresent(position)) {
                 // setImageAlpha exists only from API 16, so older devices show no dimming and only
                 // the check icon changes.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.imageView.setImageAlpha(150);
                 }
                 holder.iv_select.setVisibility(View.VISIBLE);
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.imageView.setImageAlpha(255);
                 }
                 holder.iv_select.setVisibility(View.INVISIBLE);
@@ -118,12 +118,12 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (CheckIsValuePresent(position)) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             holder.imageView.setImageAlpha(150);
                         }
                         holder.iv_select.setVisibility(View.VISIBLE);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             holder.imageView.setImageAlpha(255);
                         }
                         holder.iv_select.setVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
             // Holders are recycled, so leaving multi mode must clear the listener and reset alpha
             // and the icon.
             holder.imageView.setOnTouchListener(null);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 holder.imageView.setImageAlpha(255);
             }
             holder.iv_select.setVisibility(View.INVISIBLE);

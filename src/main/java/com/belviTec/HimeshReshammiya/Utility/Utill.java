@@ -133,7 +133,7 @@ public class Utill {
 
         // Any display not in STATE_OFF counts as on, so doze and other low-power states also
         // count.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
 
             for (Display display : dm.getDisplays()) {
@@ -267,7 +267,7 @@ public class Utill {
     public boolean hasPermissions(Activity activity, int REQUEST_CODE) {
         boolean status = true;
 
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE);
             status = false;
