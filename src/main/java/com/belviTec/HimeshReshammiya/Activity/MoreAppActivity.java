@@ -108,74 +108,74 @@ public class MoreAppActivity extends AppCompatActivity {
      */
     @OnClick(R.id.tv_mx_0)
     public void setwebLinkmx0() {
-        String rate_us = getString(R.string.mx_app_0);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.mx_app_0);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_mx_1)
     public void setwebLinkmx1() {
-        String rate_us = getString(R.string.mx_app_1);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.mx_app_1);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_mx_2)
     public void setwebLinkmx2() {
-        String rate_us = getString(R.string.mx_app_2);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.mx_app_2);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_4)
     public void setwebLink4() {
-        String rate_us = getString(R.string.more_app_4);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_4);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_5)
     public void setwebLink5() {
-        String rate_us = getString(R.string.more_app_5);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_5);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_6)
     public void setwebLink6() {
-        String rate_us = getString(R.string.more_app_6);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_6);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_7)
     public void setwebLink7() {
-        String rate_us = getString(R.string.more_app_7);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_7);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_8)
     public void setwebLink8() {
-        String rate_us = getString(R.string.more_app_8);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_8);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_9)
     public void setwebLink9() {
-        String rate_us = getString(R.string.more_app_9);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_9);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_10)
     public void setwebLink10() {
-        String rate_us = getString(R.string.more_app_10);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_10);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_11)
     public void setwebLink11() {
-        String rate_us = getString(R.string.more_app_11);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_11);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     @OnClick(R.id.tv_12)
     public void setwebLink12() {
-        String rate_us = getString(R.string.more_app_12);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate_us)));
+        String app_link = getString(R.string.more_app_12);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link)));
     }
 
     /**

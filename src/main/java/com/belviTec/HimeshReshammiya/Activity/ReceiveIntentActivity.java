@@ -106,14 +106,14 @@ public class ReceiveIntentActivity extends AppCompatActivity {
                     OutputStream fOut = getContentResolver().openOutputStream(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Constant.TEMP_PHOTO_FILE_NAME)));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
                     fOut.close();
-                    Intent at = new Intent(ReceiveIntentActivity.this, PhotoActivity.class);
-                    at.putExtra("selected_dialogue", dialogues);
-                    at.putExtra("selected_image_uri", imageUri.toString());
-                    at.putExtra("position_for_color", -10);
+                    Intent photoIntent = new Intent(ReceiveIntentActivity.this, PhotoActivity.class);
+                    photoIntent.putExtra("selected_dialogue", dialogues);
+                    photoIntent.putExtra("selected_image_uri", imageUri.toString());
+                    photoIntent.putExtra("position_for_color", -10);
                     // Calling finish() before startActivity still launches PhotoActivity; it only
                     // keeps this screen off the back stack.
                     finish();
-                    startActivity(at);
+                    startActivity(photoIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
                     finish();

@@ -155,9 +155,9 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
         if (!SaveSharedPreference.GetIsSingerHintNameStore(this)) {
             if (utill.isInternetConnection()) {
                 dialog.show();
-                GetAllSingerNameServiceCallTask getAllMoviesWithContentServiceCallTask = new GetAllSingerNameServiceCallTask();
-                getAllMoviesWithContentServiceCallTask.delegate = this;
-                getAllMoviesWithContentServiceCallTask.execute();
+                GetAllSingerNameServiceCallTask singerNameServiceCallTask = new GetAllSingerNameServiceCallTask();
+                singerNameServiceCallTask.delegate = this;
+                singerNameServiceCallTask.execute();
             } else {
                 GetHintNameFromDatabase();
             }
@@ -230,9 +230,9 @@ public class SingerSongsSearchActivity extends AppCompatActivity implements Name
         } else {
             if (utill.isInternetConnection()) {
                 dialog.show();
-                GetAllSingerNameServiceCallTask getAllMoviesWithContentServiceCallTask = new GetAllSingerNameServiceCallTask();
-                getAllMoviesWithContentServiceCallTask.delegate = this;
-                getAllMoviesWithContentServiceCallTask.execute();
+                GetAllSingerNameServiceCallTask singerNameServiceCallTask = new GetAllSingerNameServiceCallTask();
+                singerNameServiceCallTask.delegate = this;
+                singerNameServiceCallTask.execute();
             } else {
                utill.snackBar(linearlayout,getResources().getString(R.string.something_went_wrong));
             }

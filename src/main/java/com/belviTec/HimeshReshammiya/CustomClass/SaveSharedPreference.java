@@ -233,10 +233,10 @@ public class SaveSharedPreference {
     /**
      * The int stored here is read back by getReqSongCount, which defaults to 0.
      */
-    public static void setReqSongCount(Context context, int date) {
+    public static void setReqSongCount(Context context, int count) {
         SharedPreferences preferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(key_req_song_count, date);
+        editor.putInt(key_req_song_count, count);
         editor.commit();
     }
 

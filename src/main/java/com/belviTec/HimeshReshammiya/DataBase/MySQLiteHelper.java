@@ -1714,11 +1714,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	 * statement, such as creating a table that already exists, is printed and ignored. The
 	 * statement is logged at error level.
 	 */
-	public void CreateTable(String tbl_name) {
+	public void CreateTable(String query) {
 		try {
 			db = this.getWritableDatabase();
-			db.execSQL(tbl_name);
-			Log.e("______", ""+tbl_name);
+			db.execSQL(query);
+			Log.e("______", ""+query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
