@@ -507,7 +507,7 @@ public class Utill {
      * not.
      */
     public static boolean isAudio(String image_url) {
-        return image_url.toString().contains(".mp3");
+        return image_url.contains(".mp3");
     }
 
     /**
@@ -518,7 +518,7 @@ public class Utill {
         ArrayList<Integer> colors = new ArrayList<>();
 
         for (int i = 0; i <= 360; i += 20) {
-            colors.add(HSVColor((float) i, 1, 1));
+            colors.add(HSVColor(i, 1, 1));
         }
 
         // Grays from white down toward black. The float step adds up rounding error, so the last
@@ -529,16 +529,16 @@ public class Utill {
 
         // Three lighter tints per hue, 57 colors.
         for (int i = 0; i <= 360; i += 20) {
-            colors.add(HSVColor((float) i, .25f, 1));
-            colors.add(HSVColor((float) i, .5f, 1));
-            colors.add(HSVColor((float) i, .75f, 1));
+            colors.add(HSVColor(i, .25f, 1));
+            colors.add(HSVColor(i, .5f, 1));
+            colors.add(HSVColor(i, .75f, 1));
         }
 
 
         // Two darker shades per hue, 38 colors.
         for (int i = 0; i <= 360; i += 20) {
-            colors.add(HSVColor((float) i, 1, .5f));
-            colors.add(HSVColor((float) i, 1, .75f));
+            colors.add(HSVColor(i, 1, .5f));
+            colors.add(HSVColor(i, 1, .75f));
         }
 
         return colors;
@@ -548,9 +548,8 @@ public class Utill {
      * Alpha is fixed at 255, so every color is fully opaque.
      */
     public static int HSVColor(float h, float s, float v) {
-        int intdecimalRepresentation = Color.HSVToColor(255,
+        return Color.HSVToColor(255,
                 new float[]{h, s, v});
-        return intdecimalRepresentation;
     }
 
 }
